@@ -1,0 +1,18 @@
+package com.zenvotec.vehicle.scheduling;
+
+import android.view.View;
+
+/**
+ * Click handler that only closes the reject dialog on the detail screen. It sends nothing.
+ */
+class ApplicationActionClickListener implements View.OnClickListener {
+    final UseCarApplicationDetailActivity activity;
+
+    ApplicationActionClickListener(UseCarApplicationDetailActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.dismissRejectDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenvotec.vehicle.scheduling;
+
+class ApplyTextSelectListener implements OptionPicker.OnItemSelectListener
+{
+    private final UseCarApplicationDetailActivity activity;
+
+    ApplyTextSelectListener(UseCarApplicationDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLpnSelected(String result, int position)
+    {
+        // The picker position indexes dispatchTypes directly, so the picker's options must be
+        // listed in the same order.
+        activity.dispatchTypeText.setText(activity.dispatchTypes.get(position));
+    }
+}

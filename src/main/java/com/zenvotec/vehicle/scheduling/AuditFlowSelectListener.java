@@ -1,0 +1,35 @@
+package com.zenvotec.vehicle.scheduling;
+
+import com.zenvotec.vehicle.scheduling.communication.result.AuditFlowResult;
+
+class AuditFlowSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener {
+    final UseCarApplicationDetailActivity activity;
+
+    AuditFlowSelectListener(UseCarApplicationDetailActivity base) {
+        this.activity = base;
+    }
+
+    @Override
+    public void onLpnSelected(String lpn, int index){
+        // The same index is read from both auditFlowList and useVehTypeNames, so the two lists
+        // must share order and length.
+        activity.selectedUseVehIndex = index;
+        AuditFlowResult.AuditFlowInfo info = activity.auditFlowList.get(activity.selectedUseVehIndex);
+        int flowid = info.getId();
+        // Only a different, non-zero flow id clears the vehicle type, car and driver choices.
+        // Reselecting the same flow keeps them.
+        if(flowid != activity.flowId && flowid != 0){
+            activity.flowId = flowid;
+            activity.vehicleTypeId = 0;
+            activity.useCarTypeText.setText("");
+            activity.carId = 0;
+            activity.driverId = 0;
+            activity.useCarTypeText.setText("请选择");
+            activity.carNumText.setText("请选择");
+            activity.carNum2Text.setText("请选择");
+            activity.driverNameText.setText("请选择");
+            activity.driverName2Text.setText("请选择");
+        }
+        activity.useVehTypeText.setText(activity.useVehTypeNames.get(activity.selectedUseVehIndex));
+    }
+}

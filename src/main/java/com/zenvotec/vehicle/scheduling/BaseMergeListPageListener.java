@@ -1,0 +1,20 @@
+package com.zenvotec.vehicle.scheduling;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.zenvotec.vehicle.scheduling.adapter.PagingScrollListener;
+
+class BaseMergeListPageListener extends PagingScrollListener {
+    final BaseMergeListViewActivity activity;
+
+    BaseMergeListPageListener(BaseMergeListViewActivity activity, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(int currentPage) {
+        activity.page = currentPage;
+        activity.loadData();
+    }
+}

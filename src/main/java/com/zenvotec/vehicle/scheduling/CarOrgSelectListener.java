@@ -1,0 +1,21 @@
+package com.zenvotec.vehicle.scheduling;
+
+import com.zenvotec.vehicle.scheduling.litepal.FormCarOrgs;
+
+class CarOrgSelectListener implements SelectVehicleDialog.VehicleSelectListener {
+    final UseCarActivity activity;
+
+    CarOrgSelectListener(UseCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onVehicleSelected(FormCarOrgs obj, int position) {
+        activity.selectedFlowIndex = -1;
+        activity.useVehTypeView.setText("请选择");
+        activity.pendingIndex = position;
+        activity.vehTeamView.setText(activity.vehTeams.get(position).getName());
+        FormCarOrgs carOrg = activity.vehTeams.get(position);
+        activity.loadApplications(carOrg.getId_str());
+    }
+}

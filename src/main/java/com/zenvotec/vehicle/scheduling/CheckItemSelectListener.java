@@ -1,0 +1,19 @@
+package com.zenvotec.vehicle.scheduling;
+
+class CheckItemSelectListener implements OptionPicker.OnItemSelectListener
+{
+    private final OneDayThreeCheckActivity activity;
+
+    CheckItemSelectListener(OneDayThreeCheckActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLpnSelected(String result, int position)
+    {
+        // Stages are 1-based, so picker position 0 becomes stage 1.
+        activity.selectedStage = position + 1;
+        activity.stageText.setText(activity.stageOptions.get(position));
+    }
+}

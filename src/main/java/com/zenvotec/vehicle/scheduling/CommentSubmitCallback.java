@@ -1,0 +1,35 @@
+package com.zenvotec.vehicle.scheduling;
+
+import com.zenvotec.vehicle.scheduling.api.ApiException;
+import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
+
+/**
+ * Handles the rating reply, reaching the detail activity through RankEvaluateListener and its
+ * ReturnCarCallback owner.
+ */
+class CommentSubmitCallback implements ApiRequest.ResultCallback<BaseResult>{
+    final RankEvaluateListener listener;
+
+    CommentSubmitCallback(RankEvaluateListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(BaseResult result) {
+        if (result == null){
+            return;
+        }
+        // Only success shows a toast and closes with a result. A failed result shows no message
+        // and the screen stays open.
+        if (result.isSuccess()){
+            listener.callback.owner.activity.showToast("评价成功");
+            listener.callback.owner.activity.finishWithResult();
+        }
+    }
+
+    @Override
+    public void onError(ApiException exception) {
+        listener.callback.owner.activity.showToast(exception.toString());
+    }
+}

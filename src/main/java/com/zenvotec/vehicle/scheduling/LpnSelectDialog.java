@@ -1,0 +1,86 @@
+package com.zenvotec.vehicle.scheduling;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvotec.vehicle.scheduling.view.Evaluation;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog that lists Evaluation items by their content. Tapping one passes it to the listener and
+ * closes the dialog.
+ */
+public class LpnSelectDialog extends DialogFragment {
+    ArrayList<Evaluation> lpnItems = new ArrayList<Evaluation>();
+    LpnSelectListener listener;
+    private Activity activity;
+    /**
+     * The constructor takes arguments, so the fragment lint check is suppressed. The list passed
+     * in is kept by reference.
+     */
+    @SuppressLint("ValidFragment")
+    public LpnSelectDialog(Activity activity, ArrayList<Evaluation> items, LpnSelectListener callback) {
+        listener = callback;
+        lpnItems = items;
+        this.activity = activity;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The no-title feature has to be requested before content is added, which is why it is
+        // done here.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View v = inflater.inflate(R.layout.dialog_select_map, null);
+        ListView mapListView = (ListView) v.findViewById(R.id.listview);
+        mapListView.setAdapter(new LpnListAdapter());
+        mapListView.setOnItemClickListener(new LpnItemClickListener(this));
+        return v;
+    }
+
+    public interface LpnSelectListener {
+        void onSelected(Evaluation lpnPlate);
+    }
+    /**
+     * getItem and getItemId return placeholder values. The click listener reads lpnItems by
+     * position instead.
+     */
+    class LpnListAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return lpnItems.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = activity.getLayoutInflater().inflate(R.layout.list_item_select_lpn, null);
+            TextView lpnTV = (TextView) view.findViewById(R.id.tv_lpn);
+            // Each row shows the item's content text.
+            lpnTV.setText(lpnItems.get(position).getContent());
+            return view;
+        }
+    }
+}

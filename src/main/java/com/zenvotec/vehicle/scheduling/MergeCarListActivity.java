@@ -1,0 +1,238 @@
+package com.zenvotec.vehicle.scheduling;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
+import com.zenvotec.vehicle.scheduling.util.TimeUtils;
+import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerCallbacks;
+import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerDialog2;
+import com.zenvotec.vehicle.scheduling.view.timepicker.TimeTypes;
+
+/**
+ * Paged list of merge-car applications, filtered by status tab, time range and start and
+ * destination sites. It is also the listener for the time picker.
+ */
+public class MergeCarListActivity extends BaseMergeListViewActivity implements TimePickerCallbacks.OnTimeSetListener {
+    private TextView completedButton;
+    private TextView startTimeText;
+    private TextView endTimeText;
+    private TimePickerDialog2 timePicker;
+    /**
+     * Tells onTimeSet which label the shared picker is editing.
+     */
+    private boolean pickingStartTime;
+    private long startTimeMillis;
+    private long endTimeMillis;
+    int pageIndex = 1;  // 合并状态   1：未合并   2：已合并   3：已完成
+    private TextView beforeMergeButton;
+    private TextView mergeButton;
+    /**
+     * Labels start at the current time so the picker opens there. The selected values stay "请选择"
+     * until a time is actually chosen.
+     */
+    private String startTimeLabel = TimeUtils.getCurrentTime();
+    private String selectedStartTime = "请选择";
+    private String selectedEndTime = "请选择";
+    private String endTimeLabel = TimeUtils.getCurrentTime();
+    private EditText startSiteEdit;
+    private EditText destSiteEdit;
+
+    private void bindViews() {
+        findViewById(R.id.btnQuery).setOnClickListener(this);
+        beforeMergeButton = findViewById(R.id.btn_before_merge);
+        mergeButton = findViewById(R.id.btn_merge);
+        completedButton = findViewById(R.id.btn_completed);
+        beforeMergeButton.setOnClickListener(this);
+        mergeButton.setOnClickListener(this);
+        completedButton.setOnClickListener(this);
+        beforeMergeButton.setSelected(true);
+        mergeButton.setSelected(false);
+        completedButton.setSelected(false);
+        recyclerView = findViewById(R.id.rvApplicationList);
+        refreshLayout = findViewById(R.id.swipeRefresh);
+        startTimeText = findViewById(R.id.tvStartTime);
+        startSiteEdit = findViewById(R.id.etStartSite);
+        destSiteEdit = findViewById(R.id.etDesSite);
+        startTimeText.setOnClickListener(this);
+        endTimeText = findViewById(R.id.tvEndTime);
+        endTimeText.setOnClickListener(this);
+    }
+
+    /**
+     * Loads the current status and page with a page size of 10.
+     */
+    private void loadFirstPage() {
+        this.queryList(this.pageIndex, this.page, 10);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        loadFirstPage();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        switch (view.getId()) {
+            // Each tab sets its status, returns to page 1 and clears the filter fields before
+            // querying, so rows from different statuses never mix.
+            case R.id.btn_before_merge:
+                beforeMergeButton.setSelected(true);
+                mergeButton.setSelected(false);
+                completedButton.setSelected(false);
+                pageIndex = 1;
+                page = 1;
+                startSiteEdit.setText("");
+                destSiteEdit.setText("");
+                startTimeText.setText("请选择");
+                endTimeText.setText("请选择");
+                mergeCarList.clear();
+                this.updateAdapter();
+                queryList(pageIndex, page, 10);
+                break;
+            case R.id.btn_merge:
+                beforeMergeButton.setSelected(false);
+                mergeButton.setSelected(true);
+                completedButton.setSelected(false);
+                pageIndex = 2;
+                page = 1;
+                startSiteEdit.setText("");
+                destSiteEdit.setText("");
+                startTimeText.setText("请选择");
+                endTimeText.setText("请选择");
+                mergeCarList.clear();
+                this.updateAdapter();
+                queryList(pageIndex, page, 10);
+                break;
+            case R.id.btn_completed:
+                beforeMergeButton.setSelected(false);
+                mergeButton.setSelected(false);
+                completedButton.setSelected(true);
+                pageIndex = 3;
+                page = 1;
+                startSiteEdit.setText("");
+                destSiteEdit.setText("");
+                startTimeText.setText("请选择");
+                endTimeText.setText("请选择");
+                mergeCarList.clear();
+                this.updateAdapter();
+                queryList(pageIndex, page, 10);
+                break;
+            case R.id.btnQuery:
+                // The order check runs only when both times were picked; otherwise the query goes
+                // out with whatever filters are set and the current page value.
+                if (!selectedStartTime.equals("请选择") && !selectedEndTime.equals("请选择") && !TimeUtils.isValidTimeRange(selectedStartTime, selectedEndTime)) {
+                    showToast("结束时间不得早于开始时间");
+                    return;
+                } else {
+                    queryList(pageIndex, page, 10);
+                }
+                break;
+            case R.id.tvStartTime:
+                pickingStartTime = true;
+                startTimeMillis = TimeUtils.toMillis(startTimeLabel);
+                // showTimePicker builds the dialog that the next line shows, so the two calls must
+                // stay in this order.
+                showTimePicker(startTimeMillis);
+                this.timePicker.show(this.getSupportFragmentManager(), "all");
+                break;
+            case R.id.tvEndTime:
+                pickingStartTime = false;
+                endTimeMillis = TimeUtils.toMillis(endTimeLabel);
+                showTimePicker(endTimeMillis);
+                this.timePicker.show(this.getSupportFragmentManager(), "all");
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_merge_car_list);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        initTitleBar("合并拼车");
+        bindViews();
+        this.initRecyclerView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resets to page 1 every time the screen returns, so the list is rebuilt after changes
+        // made on other screens.
+        page = 1;
+        loadFirstPage();
+    }
+
+    private void queryList(int status, int page, int pageSize) {
+        // Page 1 means a fresh query: old rows and the scroll listener's paging state are dropped
+        // before the request goes out.
+        if (page == 1) {
+            mergeCarList.clear();
+            if (scrollListener != null) {
+                this.scrollListener.reset();
+            }
+            this.updateAdapter();
+        }
+        // The placeholder "请选择" is sent as an empty string, meaning no time filter.
+        String startTime = startTimeText.getText().toString().equals("请选择") ? "" : startTimeText.getText().toString();
+        String endTime = endTimeText.getText().toString().equals("请选择") ? "" : endTimeText.getText().toString();
+        SchedulingApi.getMergeCarList(startTime, endTime, startSiteEdit.getText().toString(), destSiteEdit.getText().toString(), status, page, pageSize, new MergeCarListCallback(this));
+    }
+
+    private void showTimePicker(long currentTime) {
+        TimePickerDialog2.TimePickerBuilder builder = new TimePickerDialog2.TimePickerBuilder();
+        builder.setCallback(this);
+        builder.setCancelText("取消");
+        builder.setConfirmText("确定");
+        builder.setTitle("请选择时间");
+        builder.setYearUnit("年");
+        builder.setMonthUnit("月");
+        builder.setDayUnit("日");
+        builder.setHourUnit("时");
+        builder.setMinuteUnit("分");
+        builder.setCyclic(false);
+        builder.setCurrentMillis(currentTime);
+        builder.setThemeColor(this.getResources().getColor(R.color.darkorange));
+        builder.setType(TimeTypes.TimeType.ALL);
+        builder.setNormalTextColor(this.getResources().getColor(R.color.timetimepicker_default_text_color));
+        builder.setSelectedTextColor(this.getResources().getColor(R.color.darkorange));
+        builder.setTextSize(12);
+        // Only times from now up to 63072000000 ms ahead can be picked, which is 730 days (730 ×
+        // 86400000).
+        builder.setMinMillis(System.currentTimeMillis());
+        builder.setMaxMillis(System.currentTimeMillis() + 63072000000L);
+        this.timePicker = builder.build();
+    }
+
+    @Override
+    public void onTimeSet(TimePickerDialog2 dialog, long millis) {
+        if (this.pickingStartTime) {
+            this.startTimeLabel = TimeUtils.formatMillis(millis);
+            this.startTimeMillis = millis;
+            // The view shows the first 16 characters while selectedStartTime keeps the full label;
+            // a label shorter than 16 changes neither.
+            if (this.startTimeLabel.length() >= 16) {
+                selectedStartTime = startTimeLabel;
+                this.startTimeText.setText(this.startTimeLabel.substring(0, 16));
+            }
+        } else {
+            this.endTimeLabel = TimeUtils.formatMillis(millis);
+            this.endTimeMillis = millis;
+            if (this.endTimeLabel.length() >= 16) {
+                this.selectedEndTime = this.endTimeLabel;
+                this.endTimeText.setText(this.endTimeLabel.substring(0, 16));
+            }
+        }
+    }
+}

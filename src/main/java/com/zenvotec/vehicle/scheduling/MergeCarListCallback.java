@@ -1,0 +1,44 @@
+package com.zenvotec.vehicle.scheduling;
+
+import com.zenvotec.vehicle.scheduling.api.ApiException;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
+import com.zenvotec.vehicle.scheduling.communication.result.MergeCarListResult;
+
+import java.util.List;
+
+/**
+ * Appends one page of shared-trip results to the list activity.
+ */
+class MergeCarListCallback implements ResultCallback<MergeCarListResult> {
+    final MergeCarListActivity activity;
+
+    MergeCarListCallback(MergeCarListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(MergeCarListResult response) {
+        if (response == null) {
+            return;
+        }
+        if (!response.isSuccess()) {
+            activity.showToast(response.getExceptionMsg());
+            return;
+        }
+        // Each item is tagged with the activity's current pageIndex. The list is never cleared
+        // here, so a reload must clear it first. A null or empty page still refreshes the adapter.
+        List<MergeCarListResult.MergeCarData> list = response.getData();
+        if (list != null && list.size() > 0) {
+            for (MergeCarListResult.MergeCarData data : list) {
+                data.setMergeType(activity.pageIndex);
+                activity.mergeCarList.add(data);
+            }
+        }
+        activity.updateAdapter();
+    }
+
+    @Override
+    public void onError(ApiException e) {
+        activity.showToast(e.toString());
+    }
+}

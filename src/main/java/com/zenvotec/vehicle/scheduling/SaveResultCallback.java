@@ -1,0 +1,34 @@
+package com.zenvotec.vehicle.scheduling;
+
+import com.zenvotec.vehicle.scheduling.api.ApiException;
+import com.zenvotec.vehicle.scheduling.api.Callbacks.ResultCallback;
+import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
+
+/**
+ * Last step of the vehicle-check submit. It reports the save result on the check page and closes
+ * that page only when the server reports success.
+ */
+class SaveResultCallback implements ResultCallback<BaseResult> {
+    final UploadPicCallback uploadCallback;
+
+    SaveResultCallback(UploadPicCallback dialogListener) {
+        this.uploadCallback = dialogListener;
+    }
+
+    @Override
+    public void onSuccess(BaseResult nr) {
+        // A null result is dropped with no message.
+        if (nr == null) return;
+        if (!nr.isSuccess())
+            uploadCallback.activity.showToast(nr.getExceptionMsg());
+        else {
+            uploadCallback.activity.showToast("新增成功");
+            uploadCallback.activity.finish();
+        }
+    }
+
+    @Override
+    public void onError(ApiException e) {
+        uploadCallback.activity.showToast(e.toString());
+    }
+}

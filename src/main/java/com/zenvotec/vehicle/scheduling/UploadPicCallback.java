@@ -1,0 +1,36 @@
+package com.zenvotec.vehicle.scheduling;
+
+import com.zenvotec.vehicle.scheduling.api.ApiException;
+import com.zenvotec.vehicle.scheduling.api.Callbacks.ResultCallback;
+import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
+import com.zenvotec.vehicle.scheduling.communication.result.UploadPicResult;
+
+/**
+ * First step of the vehicle-check submit. Once the picture is uploaded, its returned file path is
+ * submitted together with the check text and the selected stage.
+ */
+class UploadPicCallback implements ResultCallback<UploadPicResult> {
+    final OneDayThreeCheckActivity activity;
+
+    UploadPicCallback(OneDayThreeCheckActivity base) {
+        this.activity = base;
+    }
+
+    @Override
+    public void onSuccess(UploadPicResult nr) {
+        if (nr == null) return;
+        if (!nr.isSuccess())
+            activity.showToast(nr.getExceptionMsg());
+        else {
+            // The check text is read when the upload returns, so edits made during the upload are
+            // included.
+            SchedulingApi.submitVehicleCheck(activity.vehicleId, activity.checkContentEdit.getText().toString(), nr.getFilepath(),
+                    activity.selectedStage, new SaveResultCallback(this));
+        }
+    }
+
+    @Override
+    public void onError(ApiException e) {
+        activity.showToast(e.toString());
+    }
+}

@@ -1,0 +1,77 @@
+package com.zenvotec.vehicle.scheduling.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.zenvotec.vehicle.scheduling.R;
+import com.zenvotec.vehicle.scheduling.communication.result.SafeSpeakResult;
+import com.zenvotec.vehicle.scheduling.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SafeSpeakAdapter extends RecyclerView.Adapter<SafeSpeakAdapter.SafeSpeakViewHolder> {
+
+    private List<SafeSpeakResult.SafeSpeakDetail> details;
+    OnSafeSpeakSelectListener listener;
+    List<Integer> selectedIds;
+
+    public SafeSpeakAdapter(List<SafeSpeakResult.SafeSpeakDetail> details, OnSafeSpeakSelectListener listener) {
+        this.details = details;
+        this.listener = listener;
+        selectedIds = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return details.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SafeSpeakViewHolder holder, int position) {
+        SafeSpeakResult.SafeSpeakDetail detail = details.get(position);
+        Boolean isDefault = false;
+        if (!StringUtils.isEmpty(detail.getAs_default())) {
+            if (detail.getAs_default().equals("1")) {
+                // 默认设置
+                isDefault = true;
+            }
+        }
+        String content = detail.getContent();
+        if (!StringUtils.isEmpty(detail.getContent())) {
+            holder.checkBox.setText(content);
+        }
+        holder.checkBox.setTag(detail.getId());
+        holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this));
+        if (isDefault) {
+            holder.checkBox.setChecked(true);
+        } else {
+            holder.checkBox.setChecked(false);
+        }
+    }
+
+    @NonNull
+    @Override
+    public SafeSpeakViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.safe_speak_list_item, viewGroup, false);
+        return new SafeSpeakViewHolder(view);
+    }
+
+    class SafeSpeakViewHolder extends RecyclerView.ViewHolder {
+        private CheckBox checkBox;
+
+        public SafeSpeakViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            checkBox = itemView.findViewById(R.id.cb);
+        }
+    }
+
+    public interface OnSafeSpeakSelectListener {
+        void onSafeSpeakSelected(String content);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenvotec.vehicle.scheduling.fragment;
+
+import com.zenvotec.vehicle.scheduling.api.ApiException;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
+import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
+
+/**
+ * Reports the change-password result by toast. A null reply is ignored, and a failure shows the
+ * server's message.
+ */
+class ChangePasswordCallback implements ResultCallback<BaseResult> {
+    final AccountFragment owner;
+
+    ChangePasswordCallback(AccountFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResult result) {
+        if (result == null) {
+            return;
+        }
+        if (!result.isSuccess()) {
+            owner.showToast(result.getExceptionMsg());
+            return;
+        }
+        owner.showToast("密码修改成功!");
+    }
+
+    @Override
+    public void onError(ApiException error) {
+        owner.showToast(error.toString());
+    }
+
+}
