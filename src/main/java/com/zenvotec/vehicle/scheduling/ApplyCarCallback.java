@@ -13,7 +13,7 @@ class ApplyCarCallback implements ResultCallback<BaseResult> {
     }
 
     @Override
-    public void onResult(BaseResult baseResult) {
+    public void onSuccess(BaseResult baseResult) {
         if (baseResult == null) {
             return;
         }

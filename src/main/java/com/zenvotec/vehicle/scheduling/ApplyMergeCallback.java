@@ -14,7 +14,7 @@ class ApplyMergeCallback implements ResultCallback<BaseResult> {
     }
 
     @Override
-    public void onResult(BaseResult baseResult) {
+    public void onSuccess(BaseResult baseResult) {
         if (baseResult == null) {
             return;
         }

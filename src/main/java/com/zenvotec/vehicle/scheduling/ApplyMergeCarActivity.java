@@ -140,8 +140,8 @@ public class ApplyMergeCarActivity extends BaseActivity implements OnTimeSetList
         timePickerBuilder.setMinuteText("分");
         timePickerBuilder.setCyclic(false);
         timePickerBuilder.setCurrentMillis(currentRecord);
-        timePickerBuilder.setTopBarColor(getResources().getColor(R.color.darkorange));
-        timePickerBuilder.setTimeType(TimeType.ALL);
+        timePickerBuilder.setThemeColor(getResources().getColor(R.color.darkorange));
+        timePickerBuilder.setType(TimeType.ALL);
         timePickerBuilder.setTextColor(getResources().getColor(R.color.timetimepicker_default_text_color));
         timePickerBuilder.setSelectedTextColor(getResources().getColor(R.color.darkorange));
         timePickerBuilder.setTextSize(12);

@@ -1,6 +1,6 @@
 package com.zenvotec.vehicle.scheduling;
 
-class ApplyTextSelectListener implements OptionPicker.OnItemSelectListener
+class ApplyTextSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener
 {
     private final UseCarApplicationDetailActivity activity;
 

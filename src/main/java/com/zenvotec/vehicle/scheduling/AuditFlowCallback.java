@@ -14,7 +14,7 @@ class AuditFlowCallback implements ResultCallback<AuditFlowResult> {
     }
 
     @Override
-    public void onResult(AuditFlowResult result) {
+    public void onSuccess(AuditFlowResult result) {
         if (result == null) {
             return;
         }

@@ -15,7 +15,7 @@ class AuditListCallback implements ResultCallback<AuditListResult> {
     }
 
     @Override
-    public void onResult(AuditListResult result) {
+    public void onSuccess(AuditListResult result) {
         if (result == null) {
             return;
         }

@@ -1,13 +1,13 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
 
 /**
  * Handles the reply to the cancel or reject request sent by RejectReasonClickListener.
  */
-class CancelApplyCallback implements ApiRequest.ResultCallback<BaseResult> {
+class CancelApplyCallback implements ResultCallback<BaseResult> {
     final RejectReasonClickListener owner;
 
     CancelApplyCallback(RejectReasonClickListener owner){

@@ -6,7 +6,7 @@ import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
 import com.zenvotec.vehicle.scheduling.util.ConfirmDialog.ConfirmDialogCallback;
 
 /**
- * On confirm, sends the merge's merge id through SchedulingApi.returnCar. The reply goes to
+ * On confirm, sends the merge's merge id through SchedulingApi.deleteMergeApply. The reply goes to
  * CancelMergeCallback.
  */
 class CancelMergeDialogListener implements ConfirmDialogCallback {
@@ -27,7 +27,7 @@ class CancelMergeDialogListener implements ConfirmDialogCallback {
     @Override
     public void onConfirm(AlertDialog dialog) {
         // The dialog is not dismissed here. A successful reply finishes the activity.
-        SchedulingApi.returnCar(this.activity.mergeCarData.getMerge_id(), new CancelMergeCallback(this));
+        SchedulingApi.deleteMergeApply(this.activity.mergeCarData.getMerge_id(), new CancelMergeCallback(this));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.IdleCarTypeListResult;
 import com.zenvotec.vehicle.scheduling.model.CarType;
 import com.zenvotec.vehicle.scheduling.util.LogUtils;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Adds the server's idle car types to CarTypeSelectActivity's list.
  */
-class CarTypeSelectCallback implements ApiRequest.ResultCallback<IdleCarTypeListResult> {
+class CarTypeSelectCallback implements ResultCallback<IdleCarTypeListResult> {
     final CarTypeSelectActivity activity;
 
     CarTypeSelectCallback(CarTypeSelectActivity activity){

@@ -1,6 +1,6 @@
 package com.zenvotec.vehicle.scheduling;
 
-class CheckItemSelectListener implements OptionPicker.OnItemSelectListener
+class CheckItemSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener
 {
     private final OneDayThreeCheckActivity activity;
 

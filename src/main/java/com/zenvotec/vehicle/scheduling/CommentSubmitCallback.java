@@ -1,14 +1,14 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
 
 /**
  * Handles the rating reply, reaching the detail activity through RankEvaluateListener and its
  * ReturnCarCallback owner.
  */
-class CommentSubmitCallback implements ApiRequest.ResultCallback<BaseResult>{
+class CommentSubmitCallback implements ResultCallback<BaseResult>{
     final RankEvaluateListener listener;
 
     CommentSubmitCallback(RankEvaluateListener listener){
@@ -23,13 +23,13 @@ class CommentSubmitCallback implements ApiRequest.ResultCallback<BaseResult>{
         // Only success shows a toast and closes with a result. A failed result shows no message
         // and the screen stays open.
         if (result.isSuccess()){
-            listener.callback.owner.activity.showToast("评价成功");
-            listener.callback.owner.activity.finishWithResult();
+            listener.callback.parent.activity.showToast("评价成功");
+            listener.callback.parent.activity.finishWithResult();
         }
     }
 
     @Override
     public void onError(ApiException exception) {
-        listener.callback.owner.activity.showToast(exception.toString());
+        listener.callback.parent.activity.showToast(exception.toString());
     }
 }

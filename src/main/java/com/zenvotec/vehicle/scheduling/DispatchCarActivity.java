@@ -152,6 +152,7 @@ public class DispatchCarActivity extends BaseActivity
                     carNumView2.setText("");
 
                     carId = 0;
+                    car = null;
                 }
                 break;
             }
@@ -205,6 +206,7 @@ public class DispatchCarActivity extends BaseActivity
                     driverNameView2.setText("");
 
                     driverId = 0;
+                    driver = null;
                 }
                 break;
             }

@@ -1,13 +1,13 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
 
 /**
  * Handles the reply to a dispatch submission.
  */
-class DispatchCarCallback implements ApiRequest.ResultCallback<BaseResult> {
+class DispatchCarCallback implements ResultCallback<BaseResult> {
     final DispatchCarActivity activity;
 
     DispatchCarCallback(DispatchCarActivity activity){

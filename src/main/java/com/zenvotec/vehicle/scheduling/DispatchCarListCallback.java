@@ -1,7 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.CarApplyListResult;
 import com.zenvotec.vehicle.scheduling.model.CarApplicationInfo;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Turns each car application in the response into a CarApplicationInfo row for
  * DispatchCarListActivity.
  */
-class DispatchCarListCallback implements ApiRequest.ResultCallback<CarApplyListResult> {
+class DispatchCarListCallback implements ResultCallback<CarApplyListResult> {
 
     final DispatchCarListActivity activity;
 

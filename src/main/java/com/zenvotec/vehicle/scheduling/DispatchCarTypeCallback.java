@@ -3,7 +3,7 @@ package com.zenvotec.vehicle.scheduling;
 import android.support.v4.app.FragmentManager;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.IdleCarTypeListResult;
 import com.zenvotec.vehicle.scheduling.model.CarType;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Loads idle car types for the dispatch screen into selectedCarTypes and opens the picker dialog.
  */
-class DispatchCarTypeCallback implements ApiRequest.ResultCallback<IdleCarTypeListResult> {
+class DispatchCarTypeCallback implements ResultCallback<IdleCarTypeListResult> {
 
     final DispatchCarActivity activity;
 

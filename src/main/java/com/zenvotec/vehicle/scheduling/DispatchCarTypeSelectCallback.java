@@ -1,7 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.IdleCarTypeListResult;
 import com.zenvotec.vehicle.scheduling.model.CarType;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads idle car types into DispatchCarSelectActivity's list.
  */
-class DispatchCarTypeSelectCallback implements ApiRequest.ResultCallback<IdleCarTypeListResult> {
+class DispatchCarTypeSelectCallback implements ResultCallback<IdleCarTypeListResult> {
     final DispatchCarSelectActivity activity;
 
     DispatchCarTypeSelectCallback(DispatchCarSelectActivity activity){

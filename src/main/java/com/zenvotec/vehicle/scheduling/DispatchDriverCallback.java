@@ -1,7 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.IdleDriverListResult;
 import com.zenvotec.vehicle.scheduling.model.DriverInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads idle drivers into DispatchCarSelectActivity.
  */
-class DispatchDriverCallback implements ApiRequest.ResultCallback<IdleDriverListResult> {
+class DispatchDriverCallback implements ResultCallback<IdleDriverListResult> {
     final DispatchCarSelectActivity activity;
 
     DispatchDriverCallback(DispatchCarSelectActivity activity){

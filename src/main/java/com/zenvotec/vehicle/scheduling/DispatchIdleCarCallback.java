@@ -1,7 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.IdleCarListResult;
 import com.zenvotec.vehicle.scheduling.model.Car;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads idle cars into DispatchCarSelectActivity.
  */
-class DispatchIdleCarCallback implements ApiRequest.ResultCallback<IdleCarListResult> {
+class DispatchIdleCarCallback implements ResultCallback<IdleCarListResult> {
     final DispatchCarSelectActivity activity;
 
     DispatchIdleCarCallback(DispatchCarSelectActivity activity){

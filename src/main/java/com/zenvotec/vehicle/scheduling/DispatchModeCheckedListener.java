@@ -40,6 +40,8 @@ class DispatchModeCheckedListener implements CompoundButton.OnCheckedChangeListe
             activity.driverNameView.setText("");
             activity.carId = 0;
             activity.driverId = 0;
+            activity.car = null;
+            activity.driver = null;
             selectedRadio.setTextColor(activity.getResources().getColor(R.color.darkorange));
             otherRadio.setTextColor(activity.getResources().getColor(R.color.grey));
         }

@@ -17,7 +17,7 @@ class IdleCarTypeCallback implements ResultCallback<IdleCarTypeListResult> {
     }
 
     @Override
-    public void onResult(IdleCarTypeListResult result) {
+    public void onSuccess(IdleCarTypeListResult result) {
         if (result == null) {
             return;
         }

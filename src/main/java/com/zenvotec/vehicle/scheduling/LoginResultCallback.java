@@ -1,7 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.Callbacks;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.api.RequestFactory;
 import com.zenvotec.vehicle.scheduling.communication.result.LoginResult;
 import com.zenvotec.vehicle.scheduling.util.StringUtils;
@@ -9,7 +9,7 @@ import com.zenvotec.vehicle.scheduling.util.StringUtils;
 /**
  * 登录返回回调
  */
-class LoginResultCallback implements Callbacks.ResultCallback<LoginResult> {
+class LoginResultCallback implements ResultCallback<LoginResult> {
     private final YXApplication app;
 
     LoginResultCallback(YXApplication app) {

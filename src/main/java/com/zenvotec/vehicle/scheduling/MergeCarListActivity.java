@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
 import com.zenvotec.vehicle.scheduling.util.TimeUtils;
-import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerCallbacks;
+import com.zenvotec.vehicle.scheduling.view.timepicker.listener.OnTimeSetListener;
 import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerDialog2;
-import com.zenvotec.vehicle.scheduling.view.timepicker.TimeTypes;
+import com.zenvotec.vehicle.scheduling.view.timepicker.data.TimeType;
 
 /**
  * Paged list of merge-car applications, filtered by status tab, time range and start and
  * destination sites. It is also the listener for the time picker.
  */
-public class MergeCarListActivity extends BaseMergeListViewActivity implements TimePickerCallbacks.OnTimeSetListener {
+public class MergeCarListActivity extends BaseMergeListViewActivity implements OnTimeSetListener {
     private TextView completedButton;
     private TextView startTimeText;
     private TextView endTimeText;
@@ -129,7 +129,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements T
             case R.id.btnQuery:
                 // The order check runs only when both times were picked; otherwise the query goes
                 // out with whatever filters are set and the current page value.
-                if (!selectedStartTime.equals("请选择") && !selectedEndTime.equals("请选择") && !TimeUtils.isValidTimeRange(selectedStartTime, selectedEndTime)) {
+                if (!selectedStartTime.equals("请选择") && !selectedEndTime.equals("请选择") && !TimeUtils.isEndAfterStart(selectedStartTime, selectedEndTime)) {
                     showToast("结束时间不得早于开始时间");
                     return;
                 } else {
@@ -138,7 +138,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements T
                 break;
             case R.id.tvStartTime:
                 pickingStartTime = true;
-                startTimeMillis = TimeUtils.toMillis(startTimeLabel);
+                startTimeMillis = TimeUtils.parseToMillis(startTimeLabel);
                 // showTimePicker builds the dialog that the next line shows, so the two calls must
                 // stay in this order.
                 showTimePicker(startTimeMillis);
@@ -146,7 +146,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements T
                 break;
             case R.id.tvEndTime:
                 pickingStartTime = false;
-                endTimeMillis = TimeUtils.toMillis(endTimeLabel);
+                endTimeMillis = TimeUtils.parseToMillis(endTimeLabel);
                 showTimePicker(endTimeMillis);
                 this.timePicker.show(this.getSupportFragmentManager(), "all");
                 break;
@@ -192,20 +192,20 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements T
 
     private void showTimePicker(long currentTime) {
         TimePickerDialog2.TimePickerBuilder builder = new TimePickerDialog2.TimePickerBuilder();
-        builder.setCallback(this);
+        builder.setOnTimeSetListener(this);
         builder.setCancelText("取消");
         builder.setConfirmText("确定");
-        builder.setTitle("请选择时间");
-        builder.setYearUnit("年");
-        builder.setMonthUnit("月");
-        builder.setDayUnit("日");
-        builder.setHourUnit("时");
-        builder.setMinuteUnit("分");
+        builder.setTitleText("请选择时间");
+        builder.setYearText("年");
+        builder.setMonthText("月");
+        builder.setDayText("日");
+        builder.setHourText("时");
+        builder.setMinuteText("分");
         builder.setCyclic(false);
         builder.setCurrentMillis(currentTime);
         builder.setThemeColor(this.getResources().getColor(R.color.darkorange));
-        builder.setType(TimeTypes.TimeType.ALL);
-        builder.setNormalTextColor(this.getResources().getColor(R.color.timetimepicker_default_text_color));
+        builder.setType(TimeType.ALL);
+        builder.setTextColor(this.getResources().getColor(R.color.timetimepicker_default_text_color));
         builder.setSelectedTextColor(this.getResources().getColor(R.color.darkorange));
         builder.setTextSize(12);
         // Only times from now up to 63072000000 ms ahead can be picked, which is 730 days (730 ×

@@ -15,7 +15,7 @@ class OrgCostCallback implements ResultCallback<OrgCostResult> {
     }
 
     @Override
-    public void onResult(OrgCostResult costResult) {
+    public void onSuccess(OrgCostResult costResult) {
         if (costResult == null) {
             return;
         }

@@ -21,6 +21,6 @@ class RankEvaluateListener implements EvaluateDialogFragment.EvaluateListener {
         Log.e(UseCarApplicationDetailActivity.TAG, "evaluate = " + comment);
         // Uses the activity's applyId and driverId at send time. CommentSubmitCallback handles the
         // reply.
-        SchedulingApi.rateDriver(callback.owner.activity.applyId, callback.owner.activity.driverId, rank, comment, new CommentSubmitCallback(RankEvaluateListener.this));
+        SchedulingApi.rateDriver(callback.parent.activity.applyId, callback.parent.activity.driverId, rank, comment, new CommentSubmitCallback(RankEvaluateListener.this));
     }
 }

@@ -25,7 +25,7 @@ import com.zenvotec.vehicle.scheduling.model.DriverInfo;
 import com.zenvotec.vehicle.scheduling.util.StringUtils;
 import com.zenvotec.vehicle.scheduling.util.TimeUtils;
 import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerDialog2;
-import com.zenvotec.vehicle.scheduling.view.timepicker.config.TimeType;
+import com.zenvotec.vehicle.scheduling.view.timepicker.data.TimeType;
 import com.zenvotec.vehicle.scheduling.view.timepicker.listener.OnTimeSetListener;
 
 import java.util.ArrayList;
@@ -92,8 +92,8 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
      * tab first.
      */
     private String currentStatuses = "1,2,3,5,6,8,10";
-    private String startTimeText = TimeUtils.getNowString();
-    private String endTimeText = TimeUtils.getNowString();
+    private String startTimeText = TimeUtils.getCurrentTime();
+    private String endTimeText = TimeUtils.getCurrentTime();
     /**
      * True means the car is picked first and the driver follows. False means the driver is picked
      * first. Choosing the leading item clears the other one, and the trailing item cannot be
@@ -354,11 +354,11 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                 // selection is hidden in onCreate.
                 int carId = 0;
                 if (selectedCar != null) {
-                    carId = selectedCar.getId();
+                    carId = selectedCarId;
                 }
                 int driverId = 0;
                 if (selectedDriver != null) {
-                    driverId = selectedDriver.getId();
+                    driverId = selectedDriverId;
                 }
                 // dispatch code: 1 fixed, 2 merged carpool, 0 otherwise
                 String dispatchType = dispatchTypeView.getText().toString();
@@ -530,25 +530,25 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
      */
     private void showTimePicker(long defaultTimeMillis) {
         TimePickerDialog2.TimePickerBuilder builder = new TimePickerDialog2.TimePickerBuilder();
-        builder.setListener(this);
+        builder.setOnTimeSetListener(this);
         builder.setCancelText("取消");
         builder.setConfirmText("确定");
         builder.setTitleText("请选择时间");
-        builder.setYearLabel("年");
-        builder.setMonthLabel("月");
-        builder.setDayLabel("日");
-        builder.setHourLabel("时");
-        builder.setMinuteLabel("分");
+        builder.setYearText("年");
+        builder.setMonthText("月");
+        builder.setDayText("日");
+        builder.setHourText("时");
+        builder.setMinuteText("分");
         builder.setCyclic(false);
-        builder.setCurrentTime(defaultTimeMillis);
+        builder.setCurrentMillis(defaultTimeMillis);
         builder.setThemeColor(getResources().getColor(R.color.darkorange));
         builder.setType(TimeType.ALL);
         builder.setTextColor(getResources().getColor(R.color.timetimepicker_default_text_color));
-        builder.setSelectedColor(getResources().getColor(R.color.darkorange));
+        builder.setSelectedTextColor(getResources().getColor(R.color.darkorange));
         builder.setTextSize(12);
-        builder.setMinDate(System.currentTimeMillis());
+        builder.setMinMillis(System.currentTimeMillis());
         // selectable range ends two years from now
-        builder.setMaxDate(System.currentTimeMillis() + 63072000000L);
+        builder.setMaxMillis(System.currentTimeMillis() + 63072000000L);
         timePicker = builder.build();
     }
 

@@ -828,7 +828,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
     /**
      * A null result leaves the screen unchanged.
      */
-    private void bindApplyInfo(CarApplyDetailResult.CarApplyInfo data) {
+    final void bindApplyInfo(CarApplyDetailResult.CarApplyInfo data) {
         if (data == null) {
             return;
         }
@@ -1042,8 +1042,8 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
      */
     private void startCarSelect(int type, int resultCode) {
         CarApplyDetailResult.CarApplyInfo carInfo = new CarApplyDetailResult().getData();
-        carInfo.setStart_time(carInfo.getStart_time());
-        carInfo.setEnd_time(carInfo.getEnd_time());
+        carInfo.setStart_time(startTimeText.getText().toString().trim());
+        carInfo.setEnd_time(endTimeText.getText().toString().trim());
         carInfo.setFlow_id(flowId);
         carInfo.setVm_id(vehicleTypeId);
         Intent intent = new Intent(this, DispatchCarSelectActivity.class);

@@ -1,14 +1,14 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
 import com.zenvotec.vehicle.scheduling.util.LogUtils;
 
 /**
  * Handles the reply to an approval request.
  */
-class UseCarApproveCallback implements ApiRequest.ResultCallback<BaseResult> {
+class UseCarApproveCallback implements ResultCallback<BaseResult> {
     final UseCarApplicationDetailActivity activity;
 
     UseCarApproveCallback(UseCarApplicationDetailActivity activity) {

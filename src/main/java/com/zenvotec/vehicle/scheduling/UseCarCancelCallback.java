@@ -1,13 +1,13 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
 
 /**
  * Handles the reply to cancelling an application.
  */
-class UseCarCancelCallback implements ApiRequest.ResultCallback<BaseResult> {
+class UseCarCancelCallback implements ResultCallback<BaseResult> {
     final UseCarApplicationDetailActivity activity;
 
     UseCarCancelCallback(UseCarApplicationDetailActivity activity){

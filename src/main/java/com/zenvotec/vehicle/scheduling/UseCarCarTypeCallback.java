@@ -3,7 +3,7 @@ package com.zenvotec.vehicle.scheduling;
 import android.support.v4.app.FragmentManager;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.IdleCarTypeListResult;
 import com.zenvotec.vehicle.scheduling.model.CarType;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Loads idle car types for the use-car detail screen and opens the picker dialog with them.
  */
-class UseCarCarTypeCallback implements ApiRequest.ResultCallback<IdleCarTypeListResult>{
+class UseCarCarTypeCallback implements ResultCallback<IdleCarTypeListResult>{
 
     final UseCarApplicationDetailActivity activity;
 

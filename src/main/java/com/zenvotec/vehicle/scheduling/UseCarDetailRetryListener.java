@@ -12,6 +12,6 @@ class UseCarDetailRetryListener implements CommonDialog.DialogConfirmCallback {
 
     @Override
     public void onConfirm() {
-        activity.requestCancel(String.valueOf(activity.applyId));
+        activity.watchCancelRequest(String.valueOf(activity.applyId));
     }
 }

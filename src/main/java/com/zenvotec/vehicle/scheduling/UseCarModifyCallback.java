@@ -3,13 +3,13 @@ package com.zenvotec.vehicle.scheduling;
 import android.view.View;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.ApiRequest;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
 
 /**
  * Handles the server reply to a modify request from the use-car detail screen.
  */
-class UseCarModifyCallback implements ApiRequest.ResultCallback<BaseResult> {
+class UseCarModifyCallback implements ResultCallback<BaseResult> {
     final UseCarApplicationDetailActivity activity;
 
     UseCarModifyCallback(UseCarApplicationDetailActivity activity) {

@@ -41,6 +41,8 @@ class UseModeCheckedListener implements CompoundButton.OnCheckedChangeListener {
             activity.driverNameView2.setText("");
             activity.carId = 0;
             activity.driverId = 0;
+            activity.car = null;
+            activity.driver = null;
             otherRadio.setTextColor(activity.getResources().getColor(R.color.grey));
             selectedRadio.setTextColor(activity.getResources().getColor(R.color.darkorange));
         }

@@ -1,7 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.communication.result.UserInfoResult;
-import com.zenvotec.vehicle.scheduling.network.ApiCallback.ResultCallback;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.api.ApiException;
 
 /**

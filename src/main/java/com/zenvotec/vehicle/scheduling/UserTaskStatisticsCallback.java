@@ -2,7 +2,7 @@ package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.communication.result.UserTaskStatisticsResult;
 import com.zenvotec.vehicle.scheduling.model.MainMenuInfo;
-import com.zenvotec.vehicle.scheduling.network.ApiCallback.ResultCallback;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.api.ApiException;
 
 import java.util.List;

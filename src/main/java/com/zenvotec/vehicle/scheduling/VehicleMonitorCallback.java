@@ -1,7 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.api.ApiException;
-import com.zenvotec.vehicle.scheduling.api.Callbacks.ListCallback;
+import com.zenvotec.vehicle.scheduling.config.callback.ListCallback;
 import com.zenvotec.vehicle.scheduling.communication.result.CarListLoginResult;
 import com.zenvotec.vehicle.scheduling.util.LogUtils;
 import com.zenvotec.vehicle.scheduling.util.StringUtils;

@@ -36,7 +36,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
                     stringBuilder.append(id1 + ",");
                 }
             }
-            owner.listener.onSelectedIdsChanged(stringBuilder.toString());
+            owner.listener.onSafeSpeakSelected(stringBuilder.toString());
         }
     }
 }

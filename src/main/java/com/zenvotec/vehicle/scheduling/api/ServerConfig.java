@@ -51,6 +51,8 @@ public class ServerConfig {
 
     public static final String imageDir = workDir + "/image/";
 
+    public static final String cacheDir = workDir + "/cache/";
+
     public static void setBaseUrl(String url) {
         if(!StringUtils.isEmpty(url)) {
             baseUrl = url;
@@ -71,10 +73,17 @@ public class ServerConfig {
             carApplyUndoUrl = baseUrl + "harbour/car_apply_undo";    // 撤回用车申请
             modifyPwdUrl = baseUrl + "user/modify_pwd";
             confirmReturnCarUrl = baseUrl + "harbour/confirm_return_car";
+            driverEvaluateAddUrl = baseUrl + "harbour/driver_evaluate_add";
             safeSpeakGetUrl = baseUrl + "harbour/safe_speak_get";
             carApplyChngUrl = baseUrl + "harbour/car_apply_chng";
             driveCarApplyUrl = baseUrl + "harbour/drive_car_apply";
             jpushMessageUrl = baseUrl + "harbour/getJpushMessage.json";    // 获取极光推送的消息
+            carMergeListUrl = baseUrl + "harbour/car_merge_list";    // 合并申请列表
+            carApplyMergeUrl = baseUrl + "harbour/car_apply_merge";    // 合并申请
+            mergeApplyCancelUrl = baseUrl + "harbour/merge_apply_cancel"; // 撤销合并申请
+            picFileUploadUrl = baseUrl + "harbour/pic_file_upload";      // 上传图片
+            vehicleThreeCheckAddUrl = baseUrl + "harbour/vehicle_three_check_add";
+            orgCostUrl = baseUrl + "harbour/org_cost";      // 获取机构费用
         }
     }
 

@@ -41,8 +41,8 @@ public class BitmapCache {
             return null;
         }
 
-        if (!CacheUtil.fileExists(ServerConfig.appDir)) {
-            CacheUtil.createDir(ServerConfig.appDir);
+        if (!CacheUtil.fileExists(ServerConfig.workDir)) {
+            CacheUtil.createDir(ServerConfig.workDir);
         }
         if (!CacheUtil.fileExists(ServerConfig.imageDir)) {
             CacheUtil.createDir(ServerConfig.imageDir);
@@ -177,7 +177,7 @@ public class BitmapCache {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imagePath, options);
 
-            int reqSize = DensityUtil2.dpToPx(100.0F);
+            int reqSize = DensityUtil.dpToPx(100.0F);
 
             int inSampleSize = 1;
             final int width = options.outWidth;

@@ -2,7 +2,7 @@ package com.zenvotec.vehicle.scheduling.util;
 
 import com.zenvotec.vehicle.scheduling.adapter.SafeSpeakAdapter;
 import com.zenvotec.vehicle.scheduling.communication.result.SafeSpeakResult;
-import com.zenvotec.vehicle.scheduling.net.ApiClient;
+import com.zenvotec.vehicle.scheduling.config.callback.ResultCallback;
 import com.zenvotec.vehicle.scheduling.api.ApiException;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fills the list only for a successful, non-empty result; otherwise the previous adapter stays.
  * Errors are shown as text through showMessage.
  */
-class SafeSpeakCallback implements ApiClient.ResultCallback<SafeSpeakResult> {
+class SafeSpeakCallback implements ResultCallback<SafeSpeakResult> {
     final SafeSpeakDialog owner;
 
     SafeSpeakCallback(SafeSpeakDialog owner) {
