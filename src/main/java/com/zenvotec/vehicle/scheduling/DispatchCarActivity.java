@@ -165,12 +165,15 @@ public class DispatchCarActivity extends BaseActivity
                 {
 
                     carTypeView.setText(carType.getCarTypeName());
+                    vmId = carType.getCarType() + "";
+                    applyInfo.setVm_id(carType.getCarType());
 
                     // A different car type makes the chosen car number stale, so both car number
                     // texts are blanked.
                     carNumView.setText("");
 
                     carNumView2.setText("");
+                    car = null;
 
                 }
                 break;
@@ -447,8 +450,8 @@ public class DispatchCarActivity extends BaseActivity
     }
 
     /**
-     * vmId is the value read from the application in onCreate. Picking a car type on this screen
-     * does not change it.
+     * vmId is the value read from the application in onCreate, or the car type picked on this
+     * screen.
      */
     final void submitDispatch(int teamLeaderApplyId, int applyId, int taskId, int taskId1, String procId, String carId, String driverId)
     {

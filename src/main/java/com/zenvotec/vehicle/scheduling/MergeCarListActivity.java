@@ -127,12 +127,13 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
                 queryList(pageIndex, page, 10);
                 break;
             case R.id.btnQuery:
-                // The order check runs only when both times were picked; otherwise the query goes
-                // out with whatever filters are set and the current page value.
-                if (!selectedStartTime.equals("请选择") && !selectedEndTime.equals("请选择") && !TimeUtils.isEndAfterStart(selectedStartTime, selectedEndTime)) {
+                // The order check runs only when both times are shown as picked; otherwise the query
+                // goes out from page 1 with whatever filters are set.
+                if (!startTimeText.getText().toString().equals("请选择") && !endTimeText.getText().toString().equals("请选择") && !TimeUtils.isEndAfterStart(selectedStartTime, selectedEndTime)) {
                     showToast("结束时间不得早于开始时间");
                     return;
                 } else {
+                    page = 1;
                     queryList(pageIndex, page, 10);
                 }
                 break;

@@ -77,7 +77,8 @@ public class TimeSelectActivity extends BaseActivity {
                 startTimeText = tvStartTimeHint.getText().toString().trim();
                 endTimeText = tvEndTimeHint.getText().toString().trim();
 
-                if (StringUtils.isEmpty(startTimeText) || StringUtils.isEmpty(endTimeText)) {
+                if (StringUtils.isEmpty(startTimeText) || StringUtils.isEmpty(endTimeText)
+                        || startTimeText.equals("请选择用车开始时间") || endTimeText.equals("请选择用车结束时间")) {
                     showToast("请先选择时间");
                     return;
                 } else {

@@ -812,10 +812,12 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
         int driverId = this.driverId;
         int applyId = this.applyId;
         int request_mode = 0;
-        // Only the exact text "固定派车" sends request_mode 1. "正常派车" and "合并派车" both send 0, matching
-        // how bindApplyInfo reads car_use_mode.
+        // "固定派车" sends request_mode 1 and "合并派车" 2, matching how bindApplyInfo reads
+        // car_use_mode. Any other text sends 0.
         if (dispatchTypeText.getText().toString().equals("固定派车")) {
             request_mode = 1;
+        } else if (dispatchTypeText.getText().toString().equals("合并派车")) {
+            request_mode = 2;
         }
         SchedulingApi.updateCarApply(request_mode, applyId, startSite, destination, middle_sites, passengerCount,
                 carry_name, carry_mobile, vtype, flowId, carId, driverId, startTime, endTime, useReason, 0, new UseCarModifyCallback(this));
@@ -832,10 +834,12 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
         if (data == null) {
             return;
         }
-        // Only car_use_mode 1 is shown as fixed dispatch. Every other value is shown as normal
-        // dispatch, so "合并派车" is never set from server data.
+        // car_use_mode 1 is shown as fixed dispatch and 2 as merged dispatch. Every other value is
+        // shown as normal dispatch.
         if (data.getCar_use_mode() == 1) {
             dispatchTypeText.setText("固定派车");
+        } else if (data.getCar_use_mode() == 2) {
+            dispatchTypeText.setText("合并派车");
         } else {
             dispatchTypeText.setText("正常派车");
         }
