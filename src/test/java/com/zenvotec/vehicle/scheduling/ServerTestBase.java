@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.zenvotec.vehicle.scheduling.api.RequestFactory;
 import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
+import com.zenvotec.vehicle.scheduling.api.ServerConfig;
 import com.zenvotec.vehicle.scheduling.stub.server.StandInServer;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.BindException;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -29,7 +31,13 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        try {
+            server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        } catch (BindException busy) {
+            // another run holds the manifest's port: point the app at a free one
+            server = StandInServer.start(0);
+            ServerConfig.setBaseUrl(server.baseUrl());
+        }
         RequestFactory.authToken = "";
     }
 
