@@ -18,7 +18,9 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvotec.vehicle.scheduling.api.ServerConfig;
+import com.zenvotec.vehicle.scheduling.util.BitmapCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the driver's order list, the daily three-check with its photo, and viewing / deleting the photo. */
 public class DriverCheckTest extends ServerTestBase {
+
+    /** Photo names go by the second: drop what a test left, as the app does when its screen goes. */
+    @After
+    public void clearPhotos() {
+        YXApplication.clearCaches();
+        BitmapCache.getInstance().clearAll();
+    }
 
     @Test
     public void driverOpensOrderAndSubmitsThreeCheckWithPhoto() throws Exception {
