@@ -14,17 +14,12 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -197,26 +192,6 @@ public class ApplicationDetailTest extends ServerTestBase {
         assertEquals(status, server.applications().get(0).get("status").getAsInt());
         login(user);
         return Integer.parseInt(id);
-    }
-
-    /** Posts a form to a stand-in server route as the given user (null: no login). */
-    private JsonObject post(String user, String route, String... pairs) throws Exception {
-        String token = user == null ? null
-                : post(null, "user/login", "loginName", user, "password", "123456").get("token").getAsString();
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "JWT " + token);
-        }
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-        assertTrue(r.toString(), r.get("success").getAsBoolean());
-        return r;
     }
 
     /** Opens the detail with the extras the applicant's (sign 1) or dispatcher's (3) list gives it. */

@@ -12,16 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -122,7 +117,7 @@ public class AuditTest extends ServerTestBase {
      * approve its first steps in order. Returns the application id.
      */
     private int submitApplication(int flowId, String... approvers) throws Exception {
-        JsonObject r = post("harbour/car_apply", token("zhangsan"), "flow_id", "" + flowId, "vm_id", "1",
+        JsonObject r = post("zhangsan", "harbour/car_apply", "flow_id", "" + flowId, "vm_id", "1",
                 "start_time", "2030-05-01 08:00:00", "end_time", "2030-05-01 18:00:00", "passenger_nums", "2",
                 "departure", "总部", "destination", "机场", "reason", "接客户");
         assertTrue(r.toString(), r.get("success").getAsBoolean());
@@ -130,28 +125,9 @@ public class AuditTest extends ServerTestBase {
         JsonObject app = apps.get(apps.size() - 1);
         for (int k = 0; k < approvers.length; k++) {
             String auditId = app.getAsJsonArray("audits").get(k).getAsJsonObject().get("id").getAsString();
-            assertTrue(post("harbour/car_apply_check", token(approvers[k]), "id", auditId, "agree", "1").get("success").getAsBoolean());
+            assertTrue(post(approvers[k], "harbour/car_apply_check", "id", auditId, "agree", "1").get("success").getAsBoolean());
         }
         return app.get("id").getAsInt();
-    }
-
-    private String token(String name) throws Exception {
-        return post("user/login", null, "loginName", name, "password", "123456").get("token").getAsString();
-    }
-
-    private JsonObject post(String route, String token, String... pairs) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int k = 0; k < pairs.length; k += 2) {
-            body.append(k == 0 ? "" : "&").append(pairs[k]).append('=').append(URLEncoder.encode(pairs[k + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "JWT " + token);
-        }
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
     }
 
     private JsonObject application(int id) {

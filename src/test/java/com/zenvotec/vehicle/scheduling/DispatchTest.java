@@ -8,17 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -117,40 +112,19 @@ public class DispatchTest extends ServerTestBase {
      * for dispatch (8); when dispatched, liudd sends car 11 with driver 7 (3). Returns its id.
      */
     private int prepareApplication(boolean dispatched) throws Exception {
-        post("harbour/car_apply", token("zhangsan"), "flow_id", "1", "vm_id", "1",
+        post("zhangsan", "harbour/car_apply", "flow_id", "1", "vm_id", "1",
                 "start_time", "2030-05-01 08:00:00", "end_time", "2030-05-01 18:00:00", "passenger_nums", "2",
                 "departure", "总部", "destination", "机场", "reason", "接客户");
         List<JsonObject> apps = server.applications();
         JsonObject app = apps.get(apps.size() - 1);
         String id = app.get("id").getAsString();
-        post("harbour/car_apply_check", token("wangjl"), "agree", "1",
+        post("wangjl", "harbour/car_apply_check", "agree", "1",
                 "id", app.getAsJsonArray("audits").get(0).getAsJsonObject().get("id").getAsString());
         if (dispatched) {
-            post("harbour/car_send", token("liudd"), "apply_id", id, "driver_id", "7", "vid", "11", "argee", "1");
+            post("liudd", "harbour/car_send", "apply_id", id, "driver_id", "7", "vid", "11", "argee", "1");
         }
         assertEquals(dispatched ? 3 : 8, application(Integer.parseInt(id)).get("status").getAsInt());
         return Integer.parseInt(id);
-    }
-
-    private String token(String name) throws Exception {
-        return post("user/login", null, "loginName", name, "password", "123456").get("token").getAsString();
-    }
-
-    private JsonObject post(String route, String token, String... pairs) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int k = 0; k < pairs.length; k += 2) {
-            body.append(k == 0 ? "" : "&").append(pairs[k]).append('=').append(URLEncoder.encode(pairs[k + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "JWT " + token);
-        }
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-        assertTrue(r.toString(), r.get("success").getAsBoolean());
-        return r;
     }
 
     private JsonObject application(int id) {

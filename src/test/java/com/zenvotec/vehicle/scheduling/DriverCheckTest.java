@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenvotec.vehicle.scheduling.api.ServerConfig;
 import com.zenvotec.vehicle.scheduling.util.BitmapCache;
 
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -179,28 +173,12 @@ public class DriverCheckTest extends ServerTestBase {
 
     /** zhangsan applies, wangjl approves and liudd dispatches 李师傅 with 粤A00011, through the server's routes. */
     private int dispatchToLishifu() throws Exception {
-        String applicant = call("user/login", null, "loginName=zhangsan&password=123456").get("token").getAsString();
-        call("harbour/car_apply", applicant, "flow_id=1&vm_id=1&passenger_nums=2&departure=A&destination=B&reason=C"
-                + "&start_time=2030-01-01%2008:00:00&end_time=2030-01-01%2018:00:00");
-        String approver = call("user/login", null, "loginName=wangjl&password=123456").get("token").getAsString();
-        JsonObject audit = call("harbour/car_check_list", approver, "").getAsJsonArray("data").get(0).getAsJsonObject();
-        call("harbour/car_apply_check", approver, "agree=1&id=" + audit.get("id").getAsInt());
-        String dispatcher = call("user/login", null, "loginName=liudd&password=123456").get("token").getAsString();
+        post("zhangsan", "harbour/car_apply", "flow_id", "1", "vm_id", "1", "passenger_nums", "2", "departure", "A",
+                "destination", "B", "reason", "C", "start_time", "2030-01-01 08:00:00", "end_time", "2030-01-01 18:00:00");
+        JsonObject audit = post("wangjl", "harbour/car_check_list").getAsJsonArray("data").get(0).getAsJsonObject();
+        post("wangjl", "harbour/car_apply_check", "agree", "1", "id", audit.get("id").getAsString());
         int applyId = audit.get("apply_id").getAsInt();
-        assertTrue(call("harbour/car_send", dispatcher, "argee=1&driver_id=7&vid=11&apply_id=" + applyId).get("success").getAsBoolean());
+        post("liudd", "harbour/car_send", "argee", "1", "driver_id", "7", "vid", "11", "apply_id", "" + applyId);
         return applyId;
-    }
-
-    private JsonObject call(String route, String token, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            http.setRequestProperty("Authorization", "JWT " + token);
-        }
-        OutputStream out = http.getOutputStream();
-        out.write(form.getBytes(StandardCharsets.UTF_8));
-        out.close();
-        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

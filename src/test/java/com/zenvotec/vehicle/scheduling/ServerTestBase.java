@@ -2,6 +2,8 @@ package com.zenvotec.vehicle.scheduling;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvotec.vehicle.scheduling.api.RequestFactory;
 import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
 import com.zenvotec.vehicle.scheduling.api.ServerConfig;
@@ -15,9 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +93,25 @@ public abstract class ServerTestBase {
                 return app.getUserInfo() != null && app.getMainMenuList().size() > 0;
             }
         });
+    }
+
+    /** Posts a form to a stand-in server route as the given user (null: no login). */
+    protected JsonObject post(String user, String route, String... pairs) throws Exception {
+        String token = user == null ? null
+                : post(null, "user/login", "loginName", user, "password", "123456").get("token").getAsString();
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + route).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "JWT " + token);
+        }
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+        assertTrue(r.toString(), r.get("success").getAsBoolean());
+        return r;
     }
 }
