@@ -130,15 +130,6 @@ public class AuditTest extends ServerTestBase {
         return app.get("id").getAsInt();
     }
 
-    private JsonObject application(int id) {
-        for (JsonObject app : server.applications()) {
-            if (app.get("id").getAsInt() == id) {
-                return app;
-            }
-        }
-        return null;
-    }
-
     /** Taps the home-menu tile with this title, as MenuClickListener opens it, and waits for the first row. */
     private AuditActivity openAuditList(String title) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -211,15 +211,6 @@ public class CarPoolTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private JsonObject application(int id) {
-        for (JsonObject app : server.applications()) {
-            if (app.get("id").getAsInt() == id) {
-                return app;
-            }
-        }
-        return null;
-    }
-
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }

@@ -127,15 +127,6 @@ public class DispatchTest extends ServerTestBase {
         return Integer.parseInt(id);
     }
 
-    private JsonObject application(int id) {
-        for (JsonObject app : server.applications()) {
-            if (app.get("id").getAsInt() == id) {
-                return app;
-            }
-        }
-        return null;
-    }
-
     /** Taps the dispatcher's home-menu tile, as MenuClickListener opens it. */
     private BaseListViewActivity openDispatchList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -114,4 +114,14 @@ public abstract class ServerTestBase {
         assertTrue(r.toString(), r.get("success").getAsBoolean());
         return r;
     }
+
+    /** The server's copy of the application with that id, or null. */
+    protected JsonObject application(int id) {
+        for (JsonObject app : server.applications()) {
+            if (app.get("id").getAsInt() == id) {
+                return app;
+            }
+        }
+        return null;
+    }
 }
