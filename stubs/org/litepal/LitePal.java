@@ -12,7 +12,6 @@ import org.litepal.tablemanager.Connector;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,24 +20,13 @@ import java.util.List;
 public class LitePal {
 
     /**
-     * Reads the rows of the class's table, all of them or only those whose id is given.
+     * Reads all rows of the class's table.
      */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        String selection = null;
-        String[] selectionArgs = null;
-        if (ids != null && ids.length > 0) {
-            StringBuilder in = new StringBuilder("id in (");
-            selectionArgs = new String[ids.length];
-            for (int i = 0; i < ids.length; i++) {
-                in.append(i == 0 ? "?" : ", ?");
-                selectionArgs[i] = String.valueOf(ids[i]);
-            }
-            selection = in.append(")").toString();
-        }
+    public static <T> List<T> findAll(Class<T> modelClass) {
         List<T> list = new ArrayList<>();
         List<Field> fields = Connector.getColumnFields(modelClass);
-        Cursor cursor = Connector.getDatabase().query(Connector.getTableName(modelClass), null, selection,
-                selectionArgs, null, null, "id");
+        Cursor cursor = Connector.getDatabase().query(Connector.getTableName(modelClass), null, null,
+                null, null, null, "id");
         try {
             Constructor<T> constructor = modelClass.getDeclaredConstructor();
             constructor.setAccessible(true);
@@ -61,20 +49,13 @@ public class LitePal {
     }
 
     /**
-     * Deletes the rows of the class's table: all of them, or those matching conditions[0] (a where
-     * clause with ? placeholders) with the remaining conditions as its arguments.
+     * Deletes all rows of the class's table.
      *
      * @return the number of rows deleted
      */
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        String whereClause = null;
-        String[] whereArgs = null;
-        if (conditions != null && conditions.length > 0) {
-            whereClause = conditions[0];
-            whereArgs = Arrays.copyOfRange(conditions, 1, conditions.length);
-        }
+    public static int deleteAll(Class<?> modelClass) {
         // A null where clause deletes every row and still returns the count.
-        return Connector.getDatabase().delete(Connector.getTableName(modelClass), whereClause, whereArgs);
+        return Connector.getDatabase().delete(Connector.getTableName(modelClass), null, null);
     }
 
     private static void setValue(Object model, Field field, Cursor cursor, int index)

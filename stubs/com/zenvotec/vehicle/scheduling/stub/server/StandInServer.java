@@ -56,7 +56,7 @@ public class StandInServer implements HttpHandler {
     static final String MONITOR_PATH = "/vn-wl-mobile/";
     static final String SEED_FILE = "stubs/com/zenvotec/vehicle/scheduling/stub/server/seed.json";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    // merge ids are kept apart from application ids, so confirm_return_car can tell them apart
+    // merge ids start far above application ids, so a merge id sent where an application id belongs matches none
     static final int MERGE_ID_BASE = 900001;
     static final Set<Integer> IN_USE = new LinkedHashSet<Integer>(Arrays.asList(3, 5, 6, 10));
     static final Set<Integer> OPEN = new LinkedHashSet<Integer>(Arrays.asList(1, 2, 3, 5, 6, 8, 10));
@@ -1022,11 +1022,7 @@ public class StandInServer implements HttpHandler {
     }
 
     private JsonObject returnCar(JsonObject user, Map<String, String> p) {
-        int id = num(p.get("apply_id"));
-        if (id >= MERGE_ID_BASE) {
-            return mergeCancel(user, byId(merges, id)); // the merge screen's "取消拼车" posts here
-        }
-        JsonObject app = byId(apps, id);
+        JsonObject app = byId(apps, num(p.get("apply_id")));
         if (app == null || i(app, "uid") != i(user, "id")) {
             return fail("申请不存在");
         }

@@ -5,7 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 请求参数。The map is copied; a null value counts as missing and is not sent.
+ * 请求参数
+ * The map is copied; a null value counts as missing and is not sent.
  */
 public class RequestParams {
     final Map<String, String> params = new HashMap<String, String>();

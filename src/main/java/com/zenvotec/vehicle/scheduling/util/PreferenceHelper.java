@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.zenvotec.vehicle.scheduling.YXApplication;
 
 /**
- * 登录信息的本地存储，基于应用的 SharedPreferences。
+ * Local store of the login details, in the application's SharedPreferences.
  */
 public class PreferenceHelper {
     private static final String PREFERENCES_NAME = "scheduling_preferences";

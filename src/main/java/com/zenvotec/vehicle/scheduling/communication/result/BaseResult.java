@@ -3,7 +3,8 @@ package com.zenvotec.vehicle.scheduling.communication.result;
 import java.io.Serializable;
 
 /**
- * 服务器返回结果的公共部分。Serializable because result objects are put into intents.
+ * 服务器返回结果的公共部分
+ * Serializable because result objects are put into intents.
  */
 public class BaseResult implements Serializable {
     protected boolean success;
