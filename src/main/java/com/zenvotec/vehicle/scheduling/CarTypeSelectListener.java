@@ -16,6 +16,8 @@ class CarTypeSelectListener implements CarTypeSelectDialogFragment.OnCarTypeSele
             outer.activity.carNumView2.setText("请选择");
             outer.activity.driverNameView.setText("请选择");
             outer.activity.driverNameView2.setText("请选择");
+            outer.activity.selectedCarId = 0;
+            outer.activity.selectedDriverId = 0;
             outer.activity.carType = carType;
             outer.activity.carTypeView.setText(outer.activity.carType.getCarTypeName());
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zenvotec.vehicle.scheduling.api.FileUploader;
 import com.zenvotec.vehicle.scheduling.api.HttpCallback;
+import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
 import com.zenvotec.vehicle.scheduling.api.ServerConfig;
 import com.zenvotec.vehicle.scheduling.communication.result.UploadPicResult;
 import com.zenvotec.vehicle.scheduling.util.BitmapCache;
@@ -72,8 +73,14 @@ public class OneDayThreeCheckActivity extends BaseActivity {
                     return;
                 }
                 // The upload path is imageDir plus the name fixed in onCreate, the same name used
-                // by the camera and the cache.
+                // by the camera and the cache. Without a photo the check goes out with an empty
+                // picture path.
                 File upLoadFile = new File(ServerConfig.imageDir + photoFileName);
+                if (!upLoadFile.exists()) {
+                    SchedulingApi.submitVehicleCheck(vehicleId, checkContentEdit.getText().toString(), "",
+                            selectedStage, new SaveResultCallback(new UploadPicCallback(this)));
+                    break;
+                }
                 FileUploader.upload(ServerConfig.picFileUploadUrl, upLoadFile, new HttpCallback(new UploadPicCallback(this), UploadPicResult.class));
                 break;
             case R.id.tv_select_stage:

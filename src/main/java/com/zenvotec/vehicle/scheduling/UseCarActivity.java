@@ -189,6 +189,8 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                 loadApplicationList(currentStatuses, page, 10);
                 break;
             case R.id.btnAddApplication:
+                selectedFlowIndex = -1;
+                useVehTypeView.setText("请选择");
                 loadApplications("");
                 loadVehTeams();
                 showConfirmPage();

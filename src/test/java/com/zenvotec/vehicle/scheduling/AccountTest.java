@@ -89,6 +89,8 @@ public class AccountTest extends ServerTestBase {
         Dialog dialog = openPasswordDialog(main);
         changePassword(dialog, "123456", "654321");
         waitFor(toastIs("密码修改成功!"));
+        // saved where the login saves it, for the next start's automatic login
+        assertEquals("654321", app().getSavedPassword());
 
         final LoginResult[] reply = new LoginResult[1];
         SchedulingApi.login("zhangsan", "654321", new ResultCallback<LoginResult>() {

@@ -48,19 +48,13 @@ public class ApplyCarTest extends ServerTestBase {
         pickTime(a, R.id.tvStartTime, start);
         pickTime(a, R.id.tvEndTime, start + 2 * HOUR);
         assertEquals(TimeUtils.formatMillis(start).substring(0, 16), text(a, R.id.tvStartTime));
-        pickCarType(a);
+        pickCarType(a, 0);
         assertEquals("轿车(5座)", text(a, R.id.tvSelectCarType));
         pickInSelector(a, R.id.tvCarNum);
         assertEquals("粤A00011", text(a, R.id.tvCarNum));
         pickInSelector(a, R.id.tvDriverName);
         assertEquals("李师傅", text(a, R.id.tvDriverName));
-        type(a, R.id.etStartSite, "公司");
-        type(a, R.id.etDesSite, "白云机场");
-        type(a, R.id.etMiddleSite, "火车站");
-        type(a, R.id.tvCount, "3");
-        type(a, R.id.etCarryName, "张三");
-        type(a, R.id.etCarryMobile, "13800000001");
-        type(a, R.id.etUseCarReason, "接客户");
+        typePlacesAndPeople(a);
         a.findViewById(R.id.btnSubmit).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -82,6 +76,41 @@ public class ApplyCarTest extends ServerTestBase {
                 + app.get("passenger_nums").getAsInt() + "|" + app.get("carry_name").getAsString() + "|"
                 + app.get("carry_mobile").getAsString() + "|" + app.get("reason").getAsString());
         assertEquals(1, app.get("status").getAsInt());
+
+        // the form opened again reloads every team's flows, so the earlier use type is dropped
+        a.findViewById(R.id.btnAddApplication).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.useVehTypeNames.size() == 3;
+            }
+        });
+        assertEquals("请选择", text(a, R.id.tvSelectUseVehType));
+        clickShows(a, R.id.tvSelectCarType, "请先选择用车类型");
+    }
+
+    @Test
+    public void anotherCarTypeDropsThePickedCarAndDriver() throws Exception {
+        final UseCarActivity a = openForm("zhangsan");
+        pickInDialog(a, R.id.tvSelectUseVehType, 0);
+        pickTime(a, R.id.tvStartTime, start);
+        pickTime(a, R.id.tvEndTime, start + HOUR);
+        pickCarType(a, 0);
+        pickInSelector(a, R.id.tvCarNum);
+        pickInSelector(a, R.id.tvDriverName);
+        pickCarType(a, 1);
+        assertEquals("商务车(7座)", text(a, R.id.tvSelectCarType));
+        assertEquals("请选择", text(a, R.id.tvCarNum));
+        typePlacesAndPeople(a);
+        a.findViewById(R.id.btnSubmit).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.applications().size() == 1;
+            }
+        });
+        JsonObject app = server.applications().get(0);
+        assertEquals(2, app.get("vm_id").getAsInt());
+        assertEquals(0, app.get("apply_vid").getAsInt());
+        assertEquals(0, app.get("apply_driver_id").getAsInt());
     }
 
     @Test
@@ -112,7 +141,7 @@ public class ApplyCarTest extends ServerTestBase {
         pickInDialog(a, R.id.tvSelectUseVehType, 0);
         submitShows(a, "请选择车辆类型");
         clickShows(a, R.id.tvCarNum, "请先选择车辆类型");
-        pickCarType(a);
+        pickCarType(a, 0);
         // car first: the driver waits for a plate
         clickShows(a, R.id.tvDriverName, "请优先选择车牌号");
         submitShows(a, "请填写申请原因");
@@ -167,15 +196,15 @@ public class ApplyCarTest extends ServerTestBase {
         fm.executePendingTransactions();
     }
 
-    /** The car-type dialog opens once the server has answered with the idle types. */
-    private void pickCarType(final UseCarActivity a) throws Exception {
+    /** The car-type dialog opens once the server has answered with the idle types; taps the row at position. */
+    private void pickCarType(final UseCarActivity a, int position) throws Exception {
         a.findViewById(R.id.tvSelectCarType).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return a.getSupportFragmentManager().findFragmentByTag("MyDialog") instanceof CarTypeSelectDialogFragment;
             }
         });
-        pickInDialog(a, 0, 0);
+        pickInDialog(a, 0, position);
     }
 
     /** Opens the time picker and picks the time through its OnTimeSetListener, as its confirm does. */
@@ -203,6 +232,17 @@ public class ApplyCarTest extends ServerTestBase {
         rows.getChildAt(0).performClick();
         assertTrue(selector.isFinishing());
         shadowOf(a).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
+    /** Types the places, passengers, the one who takes the car and the reason. */
+    private static void typePlacesAndPeople(UseCarActivity a) {
+        type(a, R.id.etStartSite, "公司");
+        type(a, R.id.etDesSite, "白云机场");
+        type(a, R.id.etMiddleSite, "火车站");
+        type(a, R.id.tvCount, "3");
+        type(a, R.id.etCarryName, "张三");
+        type(a, R.id.etCarryMobile, "13800000001");
+        type(a, R.id.etUseCarReason, "接客户");
     }
 
     private void submitShows(UseCarActivity a, String toast) {

@@ -135,6 +135,24 @@ public class DriverCheckTest extends ServerTestBase {
     }
 
     @Test
+    public void threeCheckWhileDrivingIsSavedWithoutPhoto() throws Exception {
+        login("lishifu");
+        final OneDayThreeCheckActivity check = Robolectric.buildActivity(OneDayThreeCheckActivity.class,
+                new Intent().putExtra("LPN", "粤A00011").putExtra("VID", 11)).setup().get();
+        pickStage(check, 1);
+        ((EditText) check.findViewById(R.id.ed_check_content)).setText("行驶正常");
+        check.findViewById(R.id.btn_submit).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return check.isFinishing();
+            }
+        });
+        JsonObject saved = server.threeChecks().get(0);
+        assertEquals(2, saved.get("vehicle_run_stage").getAsInt());
+        assertEquals("", saved.get("check_pic").getAsString());
+    }
+
+    @Test
     public void orderListWithoutMobileCloses() throws Exception {
         DriverCheckDispatchListActivity list = Robolectric.buildActivity(DriverCheckDispatchListActivity.class).setup().get();
         assertTrue(ShadowToast.showedToast("手机号为空，无法查看数据！"));

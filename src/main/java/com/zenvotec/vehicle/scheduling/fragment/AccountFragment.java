@@ -243,7 +243,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener, M
      * ChangePasswordListener passes values that are already trimmed and non-empty.
      */
     void changePassword(String oldPwd, String newPwd) {
-        SchedulingApi.changePassword(oldPwd, newPwd, new ChangePasswordCallback(AccountFragment.this));
+        SchedulingApi.changePassword(oldPwd, newPwd, new ChangePasswordCallback(AccountFragment.this, newPwd));
     }
 
 }
