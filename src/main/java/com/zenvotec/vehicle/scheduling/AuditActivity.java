@@ -82,7 +82,7 @@ public class AuditActivity extends BaseListViewActivity {
                 page,
                 pageSize,
                 roleId >= 0 ? String.valueOf(roleId) : "",
-                new AuditListCallback(AuditActivity.this));
+                new AuditListCallback(AuditActivity.this, status));
     }
 
     @Override

@@ -9,14 +9,18 @@ import java.util.List;
 
 class AuditListCallback implements ResultCallback<AuditListResult> {
     final AuditActivity activity;
+    /** The status filter the request was sent with. */
+    final String statusFilter;
 
-    AuditListCallback(AuditActivity activity) {
+    AuditListCallback(AuditActivity activity, String statusFilter) {
         this.activity = activity;
+        this.statusFilter = statusFilter;
     }
 
     @Override
     public void onSuccess(AuditListResult result) {
-        if (result == null) {
+        // a reply for a tab the user has left is dropped
+        if (result == null || !statusFilter.equals(activity.statusFilter)) {
             return;
         }
 

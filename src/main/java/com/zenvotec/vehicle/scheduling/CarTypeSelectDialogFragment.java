@@ -30,6 +30,10 @@ public class CarTypeSelectDialogFragment extends DialogFragment {
         void onCarTypeSelected(CarType carType);
     }
 
+    /** Used by the system to recreate a shown dialog after a rotation or restore; it then lists nothing. */
+    public CarTypeSelectDialogFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public CarTypeSelectDialogFragment(Activity ctx, ArrayList<CarType> carTypes, OnCarTypeSelectedListener listener) {
         this.listener = listener;

@@ -20,11 +20,13 @@ class CommentSubmitCallback implements ResultCallback<BaseResult>{
         if (result == null){
             return;
         }
-        // Only success shows a toast and closes with a result. A failed result shows no message
-        // and the screen stays open.
+        // Only success shows a toast and closes with a result. A failed result shows the server's
+        // message and the screen stays open.
         if (result.isSuccess()){
             listener.callback.parent.activity.showToast("评价成功");
             listener.callback.parent.activity.finishWithResult();
+        } else {
+            listener.callback.parent.activity.showToast(result.getExceptionMsg());
         }
     }
 

@@ -37,6 +37,7 @@ public class DriverCheckDispatchListActivity extends BaseListViewActivity {
         if (StringUtils.isEmpty(phoneNumber)) {
             showToast("手机号为空，无法查看数据！");
             finish();
+            return;
         }
         this.setSign(4);
         setContentView(R.layout.activity_driver_check_dispatch_list);

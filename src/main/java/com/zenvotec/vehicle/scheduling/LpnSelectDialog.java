@@ -26,6 +26,10 @@ public class LpnSelectDialog extends DialogFragment {
     ArrayList<Evaluation> lpnItems = new ArrayList<Evaluation>();
     LpnSelectListener listener;
     private Activity activity;
+    /** Used by the system to recreate a shown dialog after a rotation or restore; it then lists nothing. */
+    public LpnSelectDialog() {
+    }
+
     /**
      * The constructor takes arguments, so the fragment lint check is suppressed. The list passed
      * in is kept by reference.

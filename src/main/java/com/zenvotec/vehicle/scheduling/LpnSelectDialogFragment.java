@@ -30,6 +30,10 @@ public class LpnSelectDialogFragment extends DialogFragment {
         void onLpnSelected(String lpn, int position);
     }
 
+    /** Used by the system to recreate a shown dialog after a rotation or restore; it then lists nothing. */
+    public LpnSelectDialogFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public LpnSelectDialogFragment(Activity ctx, String title, ArrayList<String> lpns, OnLpnSelectedListener listener) {
         this.listener = listener;

@@ -188,7 +188,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
         // The placeholder "请选择" is sent as an empty string, meaning no time filter.
         String startTime = startTimeText.getText().toString().equals("请选择") ? "" : startTimeText.getText().toString();
         String endTime = endTimeText.getText().toString().equals("请选择") ? "" : endTimeText.getText().toString();
-        SchedulingApi.getMergeCarList(startTime, endTime, startSiteEdit.getText().toString(), destSiteEdit.getText().toString(), status, page, pageSize, new MergeCarListCallback(this));
+        SchedulingApi.getMergeCarList(startTime, endTime, startSiteEdit.getText().toString(), destSiteEdit.getText().toString(), status, page, pageSize, new MergeCarListCallback(this, status));
     }
 
     private void showTimePicker(long currentTime) {

@@ -11,14 +11,18 @@ import java.util.List;
  */
 class MergeCarListCallback implements ResultCallback<MergeCarListResult> {
     final MergeCarListActivity activity;
+    /** The merge status (tab) the request was sent with. */
+    final int status;
 
-    MergeCarListCallback(MergeCarListActivity activity) {
+    MergeCarListCallback(MergeCarListActivity activity, int status) {
         this.activity = activity;
+        this.status = status;
     }
 
     @Override
     public void onSuccess(MergeCarListResult response) {
-        if (response == null) {
+        // a reply for a tab the user has left is dropped
+        if (response == null || status != activity.pageIndex) {
             return;
         }
         if (!response.isSuccess()) {

@@ -26,6 +26,8 @@ class OverDateStatisticsCallback implements ResultCallback<UserTaskStatisticsRes
         if (nr.isSuccess()) {
             // The list is cleared only on success, so a failed result keeps the old rows.
             activity.overDateItems.clear();
+            // shown at once, so a reply without over-date items leaves no stale rows
+            activity.updateAdapter();
             List<TaskInfo> ts = nr.getData();
             for (TaskInfo info : ts) {
                 // Only entries of type "over_data" are used; other types are skipped.

@@ -26,6 +26,10 @@ public class SelectVehicleDialog extends DialogFragment {
     VehicleSelectListener listener;
     ArrayList<FormCarOrgs> vehicles = new ArrayList<>();
 
+    /** Used by the system to recreate a shown dialog after a rotation or restore; it then lists nothing. */
+    public SelectVehicleDialog() {
+    }
+
     /**
      * The lint check that requires a no-argument fragment constructor is suppressed. The activity,
      * list and listener are set only through this constructor.

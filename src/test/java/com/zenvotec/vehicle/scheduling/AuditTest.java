@@ -78,6 +78,18 @@ public class AuditTest extends ServerTestBase {
         assertEquals("行程可合并", app.getAsJsonArray("audits").get(0).getAsJsonObject().get("decline").getAsString());
     }
 
+    @Test
+    public void replyForTheTabLeftBehindIsDropped() throws Exception {
+        submitApplication(1);
+        login("wangjl");
+        AuditActivity audit = openAuditList("用车单位部门领导审批");
+        // the pending tab's request is still out when the processed tab (empty for wangjl) opens
+        audit.findViewById(R.id.btnNoApprove).performClick();
+        audit.findViewById(R.id.btnApproved).performClick();
+        settle();
+        assertEquals(0, audit.applications.size());
+    }
+
     /** Flow 3's second step (module 3) asks for the inspection notes, then the inspector's name; the time comes from the pickers. */
     @Test
     public void inspectionStepRequiresNotesAndName() throws Exception {

@@ -111,6 +111,11 @@ public class CarPoolTest extends ServerTestBase {
         rows(list, 2);
         ((EditText) list.findViewById(R.id.etDesSite)).setText("机场");
         query(list, 1);
+
+        // the first tab's reply, still out when the second tab (empty for zhaoliu) opens, is dropped
+        list.findViewById(R.id.btn_before_merge).performClick();
+        list.findViewById(R.id.btn_merge).performClick();
+        rows(list, 0);
     }
 
     @Test

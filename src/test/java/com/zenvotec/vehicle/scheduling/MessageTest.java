@@ -45,7 +45,7 @@ public class MessageTest extends ServerTestBase {
         assertEquals(AuditActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    private Callable<Boolean> rowsAre(final RecyclerView list, final int count) {
+    static Callable<Boolean> rowsAre(final RecyclerView list, final int count) {
         return new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() > 0;

@@ -70,6 +70,25 @@ public class MyApplicationsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llCancelModifyBtn).getVisibility());
     }
 
+    @Test
+    public void listRebuiltAfterASubmitStillPagesOnScroll() throws Exception {
+        login("zhangsan");
+        HomeMenuTest.submitApplications(11);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.applications().size() == 11;
+            }
+        });
+        Intent intent = new Intent(app(), UseCarActivity.class).putExtra("EXTRA_TITLE", "用车申请");
+        final UseCarActivity a = Robolectric.buildActivity(UseCarActivity.class, intent).setup().get();
+        final RecyclerView rows = a.findViewById(R.id.rvApplicationList);
+        // a successful submit rebuilds the list this way (ApplyCarCallback)
+        a.initPage();
+        waitFor(MessageTest.rowsAre(rows, 10));
+        rows.scrollBy(0, 10000);
+        waitFor(MessageTest.rowsAre(rows, 11));
+    }
+
     /** Sets up an application through the app's API; one at a time, so they keep their order. */
     private void apply(String destination, final int count) throws Exception {
         SchedulingApi.submitCarApply(0, "公司", destination, "", "2", "张三", "13800000001", 1, 2, 0, 0,

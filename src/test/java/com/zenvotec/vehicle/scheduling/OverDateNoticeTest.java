@@ -39,6 +39,16 @@ public class OverDateNoticeTest extends ServerTestBase {
                 "年检到期|车牌号:粤A00013|到期时间: 2024-04-15",
                 "保险到期|车牌号:粤A00012|到期时间: 2024-06-30",
                 "驾驶证到期|驾驶员:李师傅|到期时间: 2024-07-01"), shown);
+
+        // a later page's reply without due dates (zhangsan sees none) empties the shown list
+        app().logout();
+        login("zhangsan");
+        notice.loadPage(2, 10);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getChildCount() == 0;
+            }
+        });
     }
 
     private static String text(View row, int id) {

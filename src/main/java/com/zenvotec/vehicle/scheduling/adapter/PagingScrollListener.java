@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.zenvotec.vehicle.scheduling.util.LogUtils;
 
 /**
- * Calls onLoadMore when the list is scrolled to its end. Item positions come from the given
+ * Calls onLoadMore when the list is scrolled to its end. Item positions come from the list's
  * LinearLayoutManager.
  */
 public abstract class PagingScrollListener extends RecyclerView.OnScrollListener {
@@ -39,6 +39,8 @@ public abstract class PagingScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
+        // the list's own layout manager: a list set up again gets a new one
+        layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         visibleItemCount = recyclerView.getChildCount();
         totalItemCount = layoutManager.getItemCount();
         firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
