@@ -12,14 +12,18 @@ import java.util.List;
  */
 class CarApplyListCallback implements ResultCallback<CarApplyListResult> {
     final UseCarActivity activity;
+    /** The statuses the request was sent with. */
+    final String statuses;
 
-    CarApplyListCallback(UseCarActivity activity) {
+    CarApplyListCallback(UseCarActivity activity, String statuses) {
         this.activity = activity;
+        this.statuses = statuses;
     }
 
     @Override
     public void onSuccess(CarApplyListResult result) {
-        if (result == null) {
+        // a reply for a tab the user has left is dropped
+        if (result == null || !statuses.equals(activity.currentStatuses)) {
             return;
         }
 

@@ -24,8 +24,9 @@ class CarApplyListCallback2 implements ResultCallback<CarApplyListResult> {
 
     @Override
     public void onSuccess(CarApplyListResult result) {
-        // A null result leaves both the status and the list untouched.
-        if (result == null) {
+        // A null result, or a reply for a tab the user has left, leaves both the status and the
+        // list untouched.
+        if (result == null || !tag.equals(activity.statusFilter)) {
             return;
         }
 

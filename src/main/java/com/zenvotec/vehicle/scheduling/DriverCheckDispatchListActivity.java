@@ -23,7 +23,7 @@ public class DriverCheckDispatchListActivity extends BaseListViewActivity {
      * Status sent with each list request: the not-completed tab uses "3" and the history tab uses
      * an empty string.
      */
-    private String statusFilter = "3";
+    String statusFilter = "3";
     private String phoneNumber;
     /**
      * Page size used for every request on this screen, on first load and on tab switches alike.

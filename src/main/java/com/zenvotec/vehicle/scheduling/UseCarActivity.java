@@ -91,7 +91,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
      * tab. Its start value must equal pendingStatuses, because initPage selects the not-completed
      * tab first.
      */
-    private String currentStatuses = "1,2,3,5,6,8,10";
+    String currentStatuses = "1,2,3,5,6,8,10";
     private String startTimeText = TimeUtils.getCurrentTime();
     private String endTimeText = TimeUtils.getCurrentTime();
     /**
@@ -635,6 +635,6 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
             }
             updateAdapter();
         }
-        SchedulingApi.getCarApplyList(status, "1", "", "", "", "", "", "", page, count, new CarApplyListCallback(this));
+        SchedulingApi.getCarApplyList(status, "1", "", "", "", "", "", "", page, count, new CarApplyListCallback(this, status));
     }
 }

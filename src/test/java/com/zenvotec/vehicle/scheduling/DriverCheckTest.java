@@ -91,6 +91,12 @@ public class DriverCheckTest extends ServerTestBase {
         assertEquals(server.lastUploadPath(), saved.get("check_pic").getAsString());
         byte[] upload = server.lastUpload();
         assertTrue(upload.length > 0 && (upload[0] & 0xff) == 0xff && (upload[1] & 0xff) == 0xd8); // a JPEG
+
+        // the open orders' reply, still out when the history tab opens, is dropped
+        list.findViewById(R.id.btnNotCompleted).performClick();
+        list.findViewById(R.id.btnHistory).performClick();
+        settle();
+        assertEquals(1, list.applications.size());
     }
 
     @Test

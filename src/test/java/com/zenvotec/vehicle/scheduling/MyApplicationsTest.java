@@ -51,6 +51,11 @@ public class MyApplicationsTest extends ServerTestBase {
         waitForRow(rows, "火车站");
         assertEquals("已取消", rowText(rows, R.id.tvStatus));
         assertEquals(1, rows.getChildCount());
+        // the pending tab's reply, still out when the completed tab opens again, is dropped
+        a.findViewById(R.id.btnNoCompleted).performClick();
+        a.findViewById(R.id.btnCompleted).performClick();
+        settle();
+        assertEquals(1, a.applications.size());
 
         a.findViewById(R.id.btnNoCompleted).performClick();
         waitForRow(rows, "白云机场");
