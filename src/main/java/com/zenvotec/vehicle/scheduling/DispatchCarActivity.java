@@ -114,9 +114,9 @@ public class DispatchCarActivity extends BaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A selector closed without a result returns no data, and that leaves every field
-        // unchanged. resultCode is not checked.
-        if (data == null)
+        // A selector closed without a result returns no data, and that, like data without a
+        // pick, leaves every field unchanged. resultCode is not checked.
+        if (data == null || data.getSerializableExtra("SELECTED_RESULT") == null)
         {
             return;
         }

@@ -126,7 +126,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                 // Reopens the car type screen until a type comes back.
                 openCarTypeSelect();
             }
-        } else if (requestCode == 3 && resultCode == 3) {
+        } else if (requestCode == 3 && resultCode == 3 && data.getSerializableExtra("SELECTED_RESULT") != null) {
             selectedCar = (Car) data.getSerializableExtra("SELECTED_RESULT");
             selectedCarId = selectedCar.getId();
             DriverInfo driver = (DriverInfo) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
@@ -144,7 +144,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                 driverNameView2.setText("请选择");
                 selectedDriverId = 0;
             }
-        } else if (requestCode == 1 && resultCode == 1) {
+        } else if (requestCode == 1 && resultCode == 1 && data.getSerializableExtra("SELECTED_RESULT") != null) {
             selectedDriver = (DriverInfo) data.getSerializableExtra("SELECTED_RESULT");
             selectedDriverId = selectedDriver.getId();
             Car car = (Car) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");

@@ -144,6 +144,10 @@ public class ApplyCarTest extends ServerTestBase {
         pickCarType(a, 0);
         // car first: the driver waits for a plate
         clickShows(a, R.id.tvDriverName, "请优先选择车牌号");
+        // a selector that hands back no car leaves the plate unchosen
+        a.findViewById(R.id.tvCarNum).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 3, new Intent());
+        clickShows(a, R.id.tvDriverName, "请优先选择车牌号");
         submitShows(a, "请填写申请原因");
         assertTrue(server.applications().isEmpty());
     }

@@ -90,6 +90,15 @@ public class DispatchTest extends ServerTestBase {
     }
 
     @Test
+    public void aSelectorResultWithoutAPickChangesNothing() throws Exception {
+        DispatchCarActivity dispatch = Robolectric.buildActivity(DispatchCarActivity.class).setup().get();
+        dispatch.findViewById(R.id.btnSelectCarNum).performClick();
+        shadowOf(dispatch).receiveResult(shadowOf(dispatch).getNextStartedActivityForResult().intent, 3, new Intent());
+        dispatch.findViewById(R.id.btnSelectDriver).performClick();
+        assertEquals("请优先选择车牌", toast());
+    }
+
+    @Test
     public void rejectAndCancelNeedAReason() throws Exception {
         int pendingId = prepareApplication(false);
         int dispatchedId = prepareApplication(true);
