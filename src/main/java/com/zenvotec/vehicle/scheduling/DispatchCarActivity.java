@@ -287,7 +287,11 @@ public class DispatchCarActivity extends BaseActivity
             case R.id.btnSelectVehType:
             {
                 // Queries the idle car types directly from page 0 with up to 20 rows, without
-                // opening a selector.
+                // opening a selector. Without an application there is nothing to query.
+                if (applyInfo == null)
+                {
+                    break;
+                }
                 SchedulingApi.getIdleCarTypeList(applyInfo.getStart_time(), applyInfo.getEnd_time(), applyInfo.getFlow_id() + "", 0, 20, new DispatchCarTypeCallback(this));
                 break;
             }

@@ -90,8 +90,9 @@ public class DispatchTest extends ServerTestBase {
     }
 
     @Test
-    public void aSelectorResultWithoutAPickChangesNothing() throws Exception {
+    public void aScreenWithoutApplicationOrPickChangesNothing() throws Exception {
         DispatchCarActivity dispatch = Robolectric.buildActivity(DispatchCarActivity.class).setup().get();
+        dispatch.findViewById(R.id.btnSelectVehType).performClick();
         dispatch.findViewById(R.id.btnSelectCarNum).performClick();
         shadowOf(dispatch).receiveResult(shadowOf(dispatch).getNextStartedActivityForResult().intent, 3, new Intent());
         dispatch.findViewById(R.id.btnSelectDriver).performClick();
