@@ -169,11 +169,12 @@ public class DispatchCarActivity extends BaseActivity
                     applyInfo.setVm_id(carType.getCarType());
 
                     // A different car type makes the chosen car number stale, so both car number
-                    // texts are blanked.
+                    // texts, the car and carId are cleared.
                     carNumView.setText("");
 
                     carNumView2.setText("");
                     car = null;
+                    carId = 0;
 
                 }
                 break;
