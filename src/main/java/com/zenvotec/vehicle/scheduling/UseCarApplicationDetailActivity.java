@@ -728,10 +728,6 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
     }
 
     private void submitModify() {
-        vehicleModeGroup.setVisibility(View.GONE);
-
-        dispatchTypeText.setClickable(false);
-
         // Checks run in this order and stop at the first failure. Edit mode stays on, so the next
         // press of the modify button submits again.
         if (selectedUseVehIndex == -1) {
@@ -759,6 +755,9 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
         }
         // Edit mode is cleared only once every check has passed.
         isEditing = false;
+        vehicleModeGroup.setVisibility(View.GONE);
+
+        dispatchTypeText.setClickable(false);
 
         startTimeText.setClickable(false);
         startTimeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
