@@ -37,7 +37,7 @@ class OrgCostCallback implements ResultCallback<OrgCostResult> {
         activity.costRemainView.setText(costRemain);
         activity.costUsedView.setText(costUsed);
 
-        if (costRateDouble < 90) { //黑
+        if (costRateDouble <= 90) { //黑
             activity.submitButton.setVisibility(View.VISIBLE);
 
             activity.costIndexView.setTextColor(activity.getResources().getColor(R.color.dark_black));
