@@ -514,6 +514,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
         middleSiteInput.setText("");
         carryNameInput.setText("");
         carryMobileInput.setText("");
+        useReasonInput.setText("");
         startTimeView.setText(startTime);
         endTimeView.setText(endTime);
         // Loads the cost figures for the user's organisation shown on the form.
