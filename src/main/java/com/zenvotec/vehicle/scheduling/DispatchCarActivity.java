@@ -130,10 +130,10 @@ public class DispatchCarActivity extends BaseActivity
 
                 driverId = driver.getId();
 
-                // A driver pick may carry that driver's car. The current car is replaced only when
-                // one is included.
+                // A driver pick may carry that driver's car. It fills in the car only when none is
+                // chosen, so a chosen car, the one shown, stays.
                 Car temp = (Car) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
-                if (temp != null)
+                if (temp != null && car == null)
                 {
                     car = temp;
                 }
@@ -188,9 +188,9 @@ public class DispatchCarActivity extends BaseActivity
                 carId = car.getId();
 
                 DriverInfo temp = (DriverInfo) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
-                // A car pick may carry its driver. The current driver is replaced only when one is
-                // included.
-                if (temp != null)
+                // A car pick may carry its driver. It fills in the driver only when none is chosen,
+                // so a chosen driver, the one shown, stays.
+                if (temp != null && driver == null)
                 {
                     driver = temp;
                 }

@@ -31,25 +31,20 @@ public class DispatchTest extends ServerTestBase {
         login("liudd");
         UseCarApplicationDetailActivity detail = openDetail(openDispatchList(), applyId);
         assertEquals("派车", ((TextView) detail.findViewById(R.id.btnDispatch)).getText().toString());
-        detail.findViewById(R.id.btnDispatch).performClick();
+        DispatchCarActivity dispatch = startDispatch(detail);
         assertEquals(3, shadowOf(detail).getResultCode());
-        DispatchCarActivity dispatch = Robolectric.buildActivity(DispatchCarActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
 
         dispatch.findViewById(R.id.radio_driver).performClick();
         dispatch.findViewById(R.id.btnConfirm).performClick();
         assertEquals("请选择司机", toast());
         dispatch.findViewById(R.id.btnSelectCarNum2).performClick();
         assertEquals("请优先选择司机", toast());
-        dispatch.findViewById(R.id.btnSelectCarType).performClick();
-        pick(dispatch, "商务车(7座)");
-        dispatch.findViewById(R.id.btnSelectDriver2).performClick();
-        pick(dispatch, "周师傅");
+        pick(dispatch, R.id.btnSelectCarType, "商务车(7座)");
+        pick(dispatch, R.id.btnSelectDriver2, "周师傅");
         // in driver-first mode a new driver clears the car
         dispatch.findViewById(R.id.btnConfirm).performClick();
         assertEquals("请选择车号", toast());
-        dispatch.findViewById(R.id.btnSelectCarNum2).performClick();
-        pick(dispatch, "粤A00012");
+        pick(dispatch, R.id.btnSelectCarNum2, "粤A00012");
         confirm(dispatch);
 
         JsonObject app = application(applyId);
@@ -61,6 +56,26 @@ public class DispatchTest extends ServerTestBase {
     }
 
     @Test
+    public void aPickedCarOrDriverStaysWhenTheOtherIsBoundElsewhere() throws Exception {
+        int applyId = prepareApplication(false);
+        login("liudd");
+        UseCarApplicationDetailActivity detail = openDetail(openDispatchList(), applyId);
+        DispatchCarActivity dispatch = startDispatch(detail);
+        // 李师傅 and 粤A00011 are bound to each other; the plate and driver picked, as shown, are kept
+        pick(dispatch, R.id.btnSelectCarNum, "粤A00013");
+        pick(dispatch, R.id.btnSelectDriver, "李师傅");
+        assertEquals(13, dispatch.car.getId());
+        dispatch.findViewById(R.id.radio_driver).performClick();
+        pick(dispatch, R.id.btnSelectDriver2, "郑师傅");
+        pick(dispatch, R.id.btnSelectCarNum2, "粤A00011");
+        confirm(dispatch);
+
+        JsonObject app = application(applyId);
+        assertEquals(11, app.get("apply_vid").getAsInt());
+        assertEquals(10, app.get("apply_driver_id").getAsInt());
+    }
+
+    @Test
     public void changesTheDriverOfADispatch() throws Exception {
         int applyId = prepareApplication(true);
         login("liudd");
@@ -68,14 +83,11 @@ public class DispatchTest extends ServerTestBase {
         list.findViewById(R.id.btnUsingCar).performClick();
         UseCarApplicationDetailActivity detail = openDetail(list, applyId);
         assertEquals("更改", ((TextView) detail.findViewById(R.id.btnDispatch)).getText().toString());
-        detail.findViewById(R.id.btnDispatch).performClick();
-        DispatchCarActivity dispatch = Robolectric.buildActivity(DispatchCarActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        DispatchCarActivity dispatch = startDispatch(detail);
 
         // the dispatched car and driver are filled in; the dispatcher swaps the driver
         assertEquals("粤A00011", ((TextView) dispatch.findViewById(R.id.tvCarNum)).getText().toString());
-        dispatch.findViewById(R.id.btnSelectDriver).performClick();
-        pick(dispatch, "郑师傅");
+        pick(dispatch, R.id.btnSelectDriver, "郑师傅");
         confirm(dispatch);
 
         JsonObject app = application(applyId);
@@ -165,8 +177,15 @@ public class DispatchTest extends ServerTestBase {
         return detail;
     }
 
-    /** Opens the selector the last click asked for, taps the row showing the text, and hands the pick back. */
-    private void pick(DispatchCarActivity dispatch, final String text) throws Exception {
+    /** Taps the detail's dispatch button and starts the dispatch screen it opens. */
+    private DispatchCarActivity startDispatch(UseCarApplicationDetailActivity detail) {
+        detail.findViewById(R.id.btnDispatch).performClick();
+        return Robolectric.buildActivity(DispatchCarActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the selector with the button, taps the row showing the text, and hands the pick back. */
+    private void pick(DispatchCarActivity dispatch, int buttonId, final String text) throws Exception {
+        dispatch.findViewById(buttonId).performClick();
         ShadowActivity.IntentForResult request = shadowOf(dispatch).getNextStartedActivityForResult();
         final DispatchCarSelectActivity select = Robolectric.buildActivity(DispatchCarSelectActivity.class, request.intent).setup().get();
         final RecyclerView rows = select.findViewById(R.id.rvSelect);
