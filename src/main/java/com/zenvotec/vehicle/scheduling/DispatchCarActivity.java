@@ -114,9 +114,9 @@ public class DispatchCarActivity extends BaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A selector closed without a result returns no data, and that leaves every field
-        // unchanged. resultCode is not checked.
-        if (data == null)
+        // A selector closed without a result returns no data, and that, like data without a
+        // pick, leaves every field unchanged. resultCode is not checked.
+        if (data == null || data.getSerializableExtra("SELECTED_RESULT") == null)
         {
             return;
         }
@@ -130,10 +130,10 @@ public class DispatchCarActivity extends BaseActivity
 
                 driverId = driver.getId();
 
-                // A driver pick may carry that driver's car. The current car is replaced only when
-                // one is included.
+                // A driver pick may carry that driver's car. It fills in the car only when none is
+                // chosen, so a chosen car, the one shown, stays.
                 Car temp = (Car) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
-                if (temp != null)
+                if (temp != null && car == null)
                 {
                     car = temp;
                 }
@@ -169,11 +169,12 @@ public class DispatchCarActivity extends BaseActivity
                     applyInfo.setVm_id(carType.getCarType());
 
                     // A different car type makes the chosen car number stale, so both car number
-                    // texts are blanked.
+                    // texts, the car and carId are cleared.
                     carNumView.setText("");
 
                     carNumView2.setText("");
                     car = null;
+                    carId = 0;
 
                 }
                 break;
@@ -187,9 +188,9 @@ public class DispatchCarActivity extends BaseActivity
                 carId = car.getId();
 
                 DriverInfo temp = (DriverInfo) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
-                // A car pick may carry its driver. The current driver is replaced only when one is
-                // included.
-                if (temp != null)
+                // A car pick may carry its driver. It fills in the driver only when none is chosen,
+                // so a chosen driver, the one shown, stays.
+                if (temp != null && driver == null)
                 {
                     driver = temp;
                 }
@@ -287,7 +288,11 @@ public class DispatchCarActivity extends BaseActivity
             case R.id.btnSelectVehType:
             {
                 // Queries the idle car types directly from page 0 with up to 20 rows, without
-                // opening a selector.
+                // opening a selector. Without an application there is nothing to query.
+                if (applyInfo == null)
+                {
+                    break;
+                }
                 SchedulingApi.getIdleCarTypeList(applyInfo.getStart_time(), applyInfo.getEnd_time(), applyInfo.getFlow_id() + "", 0, 20, new DispatchCarTypeCallback(this));
                 break;
             }
