@@ -27,7 +27,7 @@ public class DispatchCarListActivity extends BaseListViewActivity
      * A comma-separated list of status ids sent to the server. The initial "8" matches the 未派车
      * tab, which is selected in onCreate.
      */
-    private String statusFilter = "8";
+    String statusFilter = "8";
 
     @Override
     public void onClick(View v)
@@ -128,7 +128,7 @@ public class DispatchCarListActivity extends BaseListViewActivity
             updateAdapter();
         }
 
-        DispatchCarListCallback callback = new DispatchCarListCallback(this);
+        DispatchCarListCallback callback = new DispatchCarListCallback(this, statusIds);
         SchedulingApi.getCarApplyList(statusIds, "2", "", "", "", "", "", "", page, pageSize, callback);
     }
 

@@ -14,13 +14,17 @@ import java.util.List;
 class DispatchCarListCallback implements ResultCallback<CarApplyListResult> {
 
     final DispatchCarListActivity activity;
+    /** The status ids the request was sent with. */
+    final String statusIds;
 
-    DispatchCarListCallback(DispatchCarListActivity activity){
+    DispatchCarListCallback(DispatchCarListActivity activity, String statusIds){
         this.activity = activity;
+        this.statusIds = statusIds;
     }
     @Override
     public void onSuccess(CarApplyListResult result) {
-        if (result == null){
+        // a reply for a tab the user has left is dropped
+        if (result == null || !statusIds.equals(activity.statusFilter)){
             return;
         }
         if (!result.isSuccess()){
