@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.RatingBar;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -229,8 +231,13 @@ public class ApplicationDetailTest extends ServerTestBase {
             }
         });
         settle();
-        ((SearchView) selector.findViewById(R.id.searchView)).setQuery(query, false);
         final RecyclerView list = (RecyclerView) selector.findViewById(R.id.rvSelect);
+        // the filter's worker half, on its own thread on a device, leaves the shown list to the UI thread
+        int shown = list.getAdapter().getItemCount();
+        ReflectionHelpers.callInstanceMethod(((Filterable) list.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, query));
+        assertEquals(shown, list.getAdapter().getItemCount());
+        ((SearchView) selector.findViewById(R.id.searchView)).setQuery(query, false);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getChildCount() == 1;

@@ -24,9 +24,11 @@ class CarNameFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         // The constraint must not be null. An empty one restores every car.
         String pattern = constraint.toString();
+        // Only publishResults, on the UI thread, hands the list to the adapter.
+        List<Car> filtered;
         if (pattern.isEmpty()) {
             // Uses a copy, so the filtered list never shares storage with cars.
-            this.adapter.filteredCars = new ArrayList<>(this.adapter.cars);
+            filtered = new ArrayList<>(this.adapter.cars);
         } else {
             List<Car> filteredList = new ArrayList<>();
             for (Car car : this.adapter.cars) {
@@ -35,11 +37,11 @@ class CarNameFilter extends Filter {
                 }
             }
 
-            this.adapter.filteredCars = filteredList;
+            filtered = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredCars;
+        filterResults.values = filtered;
 
         return filterResults;
     }

@@ -24,9 +24,11 @@ class CarTypeFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         // The constraint must not be null. An empty one restores every type.
         String pattern = constraint.toString();
+        // Only publishResults, on the UI thread, hands the list to the adapter.
+        List<CarType> filtered;
         if (pattern.isEmpty()) {
             // Uses a copy, so the filtered list never shares storage with carTypes.
-            this.adapter.filteredCarTypes = new ArrayList<>(this.adapter.carTypes);
+            filtered = new ArrayList<>(this.adapter.carTypes);
         } else {
             List<CarType> filteredList = new ArrayList<>();
             for (CarType carType : this.adapter.carTypes) {
@@ -35,11 +37,11 @@ class CarTypeFilter extends Filter {
                 }
             }
 
-            this.adapter.filteredCarTypes = filteredList;
+            filtered = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredCarTypes;
+        filterResults.values = filtered;
 
         return filterResults;
     }
@@ -47,7 +49,7 @@ class CarTypeFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        // The list is assigned again and the rows are redrawn.
+        // The list is assigned here, on the UI thread, and the rows are redrawn.
         this.adapter.filteredCarTypes = (List<CarType>) results.values;
         this.adapter.notifyDataSetChanged();
     }

@@ -25,9 +25,11 @@ class DriverNameFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         // The constraint must not be null. An empty one means no filtering.
         String pattern = constraint.toString();
+        // Only publishResults, on the UI thread, hands the list to the adapter.
+        List<DriverInfo> filtered;
         if (pattern.isEmpty()) {
             // Uses a copy, so the filtered list never shares storage with drivers.
-            this.adapter.filteredDrivers = new ArrayList<>(this.adapter.drivers);
+            filtered = new ArrayList<>(this.adapter.drivers);
         } else {
             List<DriverInfo> filteredList = new ArrayList<>();
             for (DriverInfo info : this.adapter.drivers) {
@@ -36,11 +38,11 @@ class DriverNameFilter extends Filter {
                 }
             }
 
-            this.adapter.filteredDrivers = filteredList;
+            filtered = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredDrivers;
+        filterResults.values = filtered;
 
         return filterResults;
     }
@@ -48,8 +50,7 @@ class DriverNameFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        // performFiltering already set filteredDrivers. This assigns the same list again before
-        // redrawing.
+        // The filtered list replaces filteredDrivers here, on the UI thread, just before redrawing.
         this.adapter.filteredDrivers = (List<DriverInfo>) results.values;
         LogUtils.debugApp("wlytest, mDriverInfoFilterList=" + this.adapter.filteredDrivers.size() + ", [0]="
                 + (this.adapter.filteredDrivers.isEmpty() ? null : this.adapter.filteredDrivers.get(0)));
