@@ -227,13 +227,17 @@ public class BitmapCache {
             }
 
             FileOutputStream out = new FileOutputStream(bmpFile);
-            if (saveBmp.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
-                out.flush();
+            try {
+                if (saveBmp.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
             saveBmp.recycle();
-            // The cache is filled from ServerConfig.imageDir, then looked up under rootDir. An
-            // existing entry is returned without reading rootDir.
+            // An older entry under the name is dropped first, so the new file is the one read. The
+            // cache is filled from ServerConfig.imageDir, then looked up under rootDir.
+            removeFromCache(photoName);
             preload(photoName);
             return getOrLoad(photoName, rootDir);
         } catch (IOException ex) {
@@ -262,6 +266,9 @@ public class BitmapCache {
     public Bitmap getOrLoad(String key, String rootDir) {
         Bitmap bitmap = get(key);
         if (bitmap == null || bitmap.isRecycled()) {
+            // A recycled entry is dropped, so it is never returned and a reload can take its place.
+            removeFromCache(key);
+            bitmap = null;
             if (CacheUtil.fileExists(rootDir + key + ".jpg")) {
                 bitmap = decodeAndCache(key, bitmap, rootDir + key
                         + ".jpg");
