@@ -41,6 +41,10 @@ public class AuditTest extends ServerTestBase {
         RecyclerView phrases = dialog.findViewById(R.id.ssd_recycler);
         phrases.getChildAt(3).performClick();
         phrases.getChildAt(1).performClick();
+        // the rows are bound again, as on scrolling back to them, and keep that choice
+        for (int k = 0; k < 4; k++) {
+            phrases.getAdapter().bindViewHolder(phrases.getChildViewHolder(phrases.getChildAt(k)), k);
+        }
         dialog.findViewById(R.id.ssd_submit).performClick();
         finished(detail, "审批成功！");
         assertEquals(1, shadowOf(detail).getResultCode());

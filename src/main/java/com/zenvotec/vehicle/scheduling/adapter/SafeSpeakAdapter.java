@@ -12,13 +12,16 @@ import com.zenvotec.vehicle.scheduling.communication.result.SafeSpeakResult;
 import com.zenvotec.vehicle.scheduling.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class SafeSpeakAdapter extends RecyclerView.Adapter<SafeSpeakAdapter.SafeSpeakViewHolder> {
 
     private List<SafeSpeakResult.SafeSpeakDetail> details;
     OnSafeSpeakSelectListener listener;
     List<Integer> selectedIds;
+    private Set<Integer> defaultsApplied = new HashSet<>();
 
     public SafeSpeakAdapter(List<SafeSpeakResult.SafeSpeakDetail> details, OnSafeSpeakSelectListener listener) {
         this.details = details;
@@ -46,11 +49,12 @@ public class SafeSpeakAdapter extends RecyclerView.Adapter<SafeSpeakAdapter.Safe
             holder.checkBox.setText(content);
         }
         holder.checkBox.setTag(detail.getId());
+        // A rebound row shows the selection as it stands; a default is checked on its first bind only.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(selectedIds.contains(detail.getId()));
         holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this));
-        if (isDefault) {
+        if (isDefault && defaultsApplied.add(detail.getId())) {
             holder.checkBox.setChecked(true);
-        } else {
-            holder.checkBox.setChecked(false);
         }
     }
 
