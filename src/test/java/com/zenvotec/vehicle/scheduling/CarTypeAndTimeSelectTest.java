@@ -37,6 +37,9 @@ public class CarTypeAndTimeSelectTest extends ServerTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.llAddAmount).getVisibility());
         row.findViewById(R.id.btnAdd).performClick();
         assertEquals("1", text(row, R.id.tvCount));
+        // bound again, as on scrolling back to it, the row still shows the count
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(row), 1);
+        assertEquals("1", text(row, R.id.tvCount));
         a.findViewById(R.id.btnConfirm).performClick();
 
         assertTrue(a.isFinishing());

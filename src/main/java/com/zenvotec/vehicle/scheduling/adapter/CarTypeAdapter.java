@@ -34,7 +34,7 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
         holder.addButton.setTag(holder);
         holder.addButton.setOnClickListener(this);
         holder.addAmountLayout.setVisibility(View.GONE);
-        holder.countText.setText("0");
+        holder.countText.setText(carType.getCarNeedCount() + "");
     }
 
     @Override
