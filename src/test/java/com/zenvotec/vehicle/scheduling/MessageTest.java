@@ -1,6 +1,7 @@
 package com.zenvotec.vehicle.scheduling;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -43,6 +44,12 @@ public class MessageTest extends ServerTestBase {
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(AuditActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the page's view is built again, as on coming back to it, and still shows the messages
+        Fragment page = main.getMessageFragment();
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        waitFor(rowsAre((RecyclerView) page.getView().findViewById(R.id.rvMsg), 11));
     }
 
     private Callable<Boolean> rowsAre(final RecyclerView list, final int count) {

@@ -26,6 +26,9 @@ public class NavigationTest extends ServerTestBase {
         install("com.autonavi.minimap");
         install("com.baidu.BaiduMap");
         MainActivity main = openHome();
+        // the home view is built again, as on coming back to it, and lists each app once
+        main.getSupportFragmentManager().beginTransaction().detach(main.getHomeFragment()).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(main.getHomeFragment()).commitNow();
         ListView maps = openPicker(main);
         assertEquals(2, maps.getAdapter().getCount());
         View baidu = maps.getAdapter().getView(1, null, maps);

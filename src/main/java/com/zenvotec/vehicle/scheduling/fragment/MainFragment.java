@@ -45,7 +45,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         boolean AppExist2 = AppChecker.isInstalled(getActivity(),"com.tencent.map");//判断腾讯地图是否已经安装
         boolean AppExist3 = AppChecker.isInstalled(getActivity(),"com.baidu.BaiduMap");//判断百度地图是否已经安装
         // Each installed app is added with a fixed id, 1, 2 or 3, in this order. The list is empty
-        // when none is installed.
+        // when none is installed; a rebuilt view starts it again.
+        mapApps.clear();
         if (AppExist1){
             mapApps.add(new Evaluation(1,"高德地图"));
         }

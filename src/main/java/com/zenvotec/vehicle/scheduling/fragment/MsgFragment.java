@@ -76,6 +76,8 @@ public class MsgFragment extends Fragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         msgRecycler.setLayoutManager(layoutManager);
+        // A rebuilt view takes the adapter the earlier one had; there is none before the first load.
+        msgRecycler.setAdapter(msgAdapter);
 
         // Created once and reused if the view is rebuilt.
         if (scrollListener == null) {
