@@ -36,7 +36,7 @@ public class SchedulingApi {
      * @param clazz    请求返回结果的格式
      */
     public static void sendPostRequest(String url, RequestParams args, ResultCallback<?> callback, Class<?> clazz) {
-        FileUploader.enqueue(RequestFactory.buildGetRequest(url, args), new HttpCallback(callback, clazz));
+        FileUploader.enqueue(RequestFactory.buildPostRequest(url, args), new HttpCallback(callback, clazz));
     }
 
     /**
@@ -48,7 +48,7 @@ public class SchedulingApi {
      *
      */
     public static void sendGetRequest(String url, RequestParams args, ResultCallback<?> callback, Class<?> clazz) {
-        FileUploader.enqueue(RequestFactory.buildPostRequest(url, args), new HttpCallback(callback, clazz));
+        FileUploader.enqueue(RequestFactory.buildGetRequest(url, args), new HttpCallback(callback, clazz));
     }
 
     public static void cancelApply(String ids,ResultCallback<?> callback){
@@ -60,7 +60,7 @@ public class SchedulingApi {
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("ids",ids);
-        SchedulingApi.sendGetRequest(ServerConfig.carApplyUndoUrl,new RequestParams(params),callback,BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carApplyUndoUrl,new RequestParams(params),callback,BaseResult.class);
     }
 
     /**
@@ -82,7 +82,7 @@ public class SchedulingApi {
         if (details > 0){
             params.put("details",details+"");
         }
-        SchedulingApi.sendGetRequest(ServerConfig.auditFlowUrl,new RequestParams(params),callback,AuditFlowResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.auditFlowUrl,new RequestParams(params),callback,AuditFlowResult.class);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SchedulingApi {
         // orgId is sent as given, with no emptiness check.
         Map<String,String> params = new HashMap<String,String>();
         params.put("org_id",orgId);
-        SchedulingApi.sendGetRequest(ServerConfig.orgCostUrl,new RequestParams(params),callback,OrgCostResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.orgCostUrl,new RequestParams(params),callback,OrgCostResult.class);
     }
     /**
      * 获取用车申请详情
@@ -101,7 +101,7 @@ public class SchedulingApi {
         Map<String,String> params = new HashMap<String,String>();
         // id is always sent, with no local check, so applyId 0 goes out as id="0".
         params.put("id",applyId+"");
-        SchedulingApi.sendGetRequest(ServerConfig.carApplyDetailUrl,new RequestParams(params),callback,CarApplyDetailResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carApplyDetailUrl,new RequestParams(params),callback,CarApplyDetailResult.class);
     }
 
 
@@ -114,7 +114,7 @@ public class SchedulingApi {
         if (id > 0){
             params.put("id",id+"");
         }
-        SchedulingApi.sendGetRequest(ServerConfig.safeSpeakGetUrl,new RequestParams(params),callback,SafeSpeakResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.safeSpeakGetUrl,new RequestParams(params),callback,SafeSpeakResult.class);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SchedulingApi {
         params.put("check_result",checkResult);
         params.put("check_pic",checkPic);
         params.put("vehicle_run_stage",vehicleRunStage+"");
-        SchedulingApi.sendGetRequest(ServerConfig.vehicleThreeCheckAddUrl,new RequestParams(params),callback,AuditFlowResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.vehicleThreeCheckAddUrl,new RequestParams(params),callback,AuditFlowResult.class);
     }
 
     /**
@@ -136,7 +136,7 @@ public class SchedulingApi {
      */
     public static void getUserTaskStatistics(ResultCallback<?> callback){
         // No parameters of its own are sent; an empty RequestParams is passed.
-        SchedulingApi.sendPostRequest(ServerConfig.userTaskStatisticsUrl,new RequestParams(),callback,UserTaskStatisticsResult.class);
+        SchedulingApi.sendGetRequest(ServerConfig.userTaskStatisticsUrl,new RequestParams(),callback,UserTaskStatisticsResult.class);
     }
 
     public static void changePassword(String oldPassword,String newPassword,ResultCallback<?> callback){
@@ -154,7 +154,7 @@ public class SchedulingApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("old_password", oldPassword);
         params.put("new_password",newPassword);
-        SchedulingApi.sendGetRequest(ServerConfig.modifyPwdUrl,new RequestParams(params),callback,BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.modifyPwdUrl,new RequestParams(params),callback,BaseResult.class);
     }
 
     public static void getIdleCarTypeList(String from_time,String to_time,String flow_ids,
@@ -174,7 +174,7 @@ public class SchedulingApi {
         params.put("page_num",page_num+"");
         params.put("page_size",page_size+"");
 
-        SchedulingApi.sendGetRequest(ServerConfig.carModelListUrl,new RequestParams(params),callback,IdleCarTypeListResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carModelListUrl,new RequestParams(params),callback,IdleCarTypeListResult.class);
     }
 
     public static void submitCarApply(int car_use_mode,String departure, String destination, String middle, String passenger_nums, String carry_name, String carry_mobile,
@@ -233,7 +233,7 @@ public class SchedulingApi {
             params.put("apply_driver_id",apply_driver_id+"");
         }
         params.put("car_use_mode",car_use_mode+"");
-        SchedulingApi.sendGetRequest(ServerConfig.carApplyUrl,new RequestParams(params),callback, BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carApplyUrl,new RequestParams(params),callback, BaseResult.class);
 
     }
 
@@ -270,7 +270,7 @@ public class SchedulingApi {
         params.put("page_num",page_num+"");
         params.put("page_size",page_size+"");
 
-        SchedulingApi.sendGetRequest(ServerConfig.carApplyListUrl,new RequestParams(params),callback, CarApplyListResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carApplyListUrl,new RequestParams(params),callback, CarApplyListResult.class);
     }
 
     public static void getMergeCarList(String merge_start_time,String merge_end_time,
@@ -293,7 +293,7 @@ public class SchedulingApi {
         params.put("merge_type",merge_type+"");
         params.put("page_num",page_num+"");
         params.put("page_size",page_size+"");
-        SchedulingApi.sendGetRequest(ServerConfig.carMergeListUrl,new RequestParams(params),callback, MergeCarListResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carMergeListUrl,new RequestParams(params),callback, MergeCarListResult.class);
     }
 
     public static void submitMergeApply(String merge_start_time,String merge_end_time,int merge_apply_id,
@@ -318,14 +318,14 @@ public class SchedulingApi {
         // merge_apply_id is always sent with no range check, so 0 goes out as "0".
         params.put("merge_apply_id",merge_apply_id+"");
 
-        SchedulingApi.sendGetRequest(ServerConfig.carApplyMergeUrl,new RequestParams(params),callback, BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carApplyMergeUrl,new RequestParams(params),callback, BaseResult.class);
     }
 
     public static void deleteMergeApply(int merge_id,ResultCallback<?> callback){
         // merge_id is sent with no range check.
         Map<String, String> params = new HashMap<String, String>();
         params.put("merge_id",merge_id+"");
-        SchedulingApi.sendGetRequest(ServerConfig.mergeApplyCancelUrl,new RequestParams(params),callback, BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.mergeApplyCancelUrl,new RequestParams(params),callback, BaseResult.class);
     }
 
     public static void getAuditList(String agree,int page_num,int page_size,String role_ids,ResultCallback<?> callback){
@@ -340,7 +340,7 @@ public class SchedulingApi {
         }
         params.put("page_num",page_num+"");
         params.put("page_size",page_size+"");
-        SchedulingApi.sendGetRequest(ServerConfig.carCheckListUrl,new RequestParams(params),callback, AuditListResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carCheckListUrl,new RequestParams(params),callback, AuditListResult.class);
     }
 
     public static void verifyApply(int id,int agree,String decline,String safe_talk,
@@ -364,7 +364,7 @@ public class SchedulingApi {
         if (!StringUtils.isEmpty(verify_time)){
             params.put("verify_time",verify_time);
         }
-        SchedulingApi.sendGetRequest(ServerConfig.carApplyCheckUrl,new RequestParams(params),callback, BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carApplyCheckUrl,new RequestParams(params),callback, BaseResult.class);
     }
 
     public static void getIdleDriverList(int vid,String from_time,String to_time,String vm_ids,String flow_ids,
@@ -388,7 +388,7 @@ public class SchedulingApi {
         }
         params.put("page_num",page_num+"");
         params.put("page_size",page_size+"");
-        SchedulingApi.sendGetRequest(ServerConfig.driverAvailableListUrl,new RequestParams(params),callback, IdleDriverListResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.driverAvailableListUrl,new RequestParams(params),callback, IdleDriverListResult.class);
     }
 
     public static void getIdleCarList(int driver_id, String vm_ids,String from_time,String to_time,String flow_ids,
@@ -421,7 +421,7 @@ public class SchedulingApi {
 
         params.put("page_num",page_num+"");
         params.put("page_size",page_size+"");
-        SchedulingApi.sendGetRequest(ServerConfig.carAvailableListUrl,new RequestParams(params),callback, IdleCarListResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carAvailableListUrl,new RequestParams(params),callback, IdleCarListResult.class);
     }
 
     public static void replyCarApply(int applyId,int driverId,int vid,int agree,String sendDeclineReason,String sendTime,String safeTalk,
@@ -453,7 +453,7 @@ public class SchedulingApi {
             params.put("cancel","1");
             params.put("cancel_reson",sendDeclineReason);
         }
-        SchedulingApi.sendGetRequest(ServerConfig.carSendUrl,new RequestParams(params),callback, BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carSendUrl,new RequestParams(params),callback, BaseResult.class);
     }
 
     /**
@@ -478,7 +478,7 @@ public class SchedulingApi {
         params.put("password", password);
         // roleType is always sent as the fixed value "1".
         params.put("roleType", "1");
-        SchedulingApi.sendGetRequest(ServerConfig.loginUrl,new RequestParams(params),callback, LoginResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.loginUrl,new RequestParams(params),callback, LoginResult.class);
     }
 
     /**
@@ -487,7 +487,7 @@ public class SchedulingApi {
      */
     public static void getUserInfo(ResultCallback<?> callback){
         // No parameters of its own are sent; an empty RequestParams is passed.
-        SchedulingApi.sendGetRequest(ServerConfig.userInfoUrl,new RequestParams(),callback, UserInfoResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.userInfoUrl,new RequestParams(),callback, UserInfoResult.class);
     }
 
     /**
@@ -517,7 +517,7 @@ public class SchedulingApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("username",username);
         params.put("password",password);
-        SchedulingApi.sendGetRequest(url,new RequestParams(params),callback,CarListLoginResult.class);
+        SchedulingApi.sendPostRequest(url,new RequestParams(params),callback,CarListLoginResult.class);
     }
 
     /**
@@ -531,7 +531,7 @@ public class SchedulingApi {
         params.put("driver_id",String.valueOf(driverId));
         params.put("star",String.valueOf(star));
         params.put("bak",bak);
-        SchedulingApi.sendGetRequest(ServerConfig.driverEvaluateAddUrl,new RequestParams(params),callback,BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.driverEvaluateAddUrl,new RequestParams(params),callback,BaseResult.class);
     }
 
     public static void returnCar(String applyId,ResultCallback<?> callback){
@@ -542,7 +542,7 @@ public class SchedulingApi {
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("apply_id",applyId);
-        SchedulingApi.sendGetRequest(ServerConfig.confirmReturnCarUrl,new RequestParams(params),callback,BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.confirmReturnCarUrl,new RequestParams(params),callback,BaseResult.class);
     }
 
     public static void updateCarApply(int car_use_mode,int applyId,String departure, String destination, String middle, String passenger_nums, String carry_name, String carry_mobile,
@@ -612,7 +612,7 @@ public class SchedulingApi {
         if (apply_driver_id > 0){
             params.put("apply_driver_id",apply_driver_id+"");
         }
-        SchedulingApi.sendGetRequest(ServerConfig.carApplyChngUrl,new RequestParams(params),callback, BaseResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.carApplyChngUrl,new RequestParams(params),callback, BaseResult.class);
     }
 
     public static void getMyCarApplyList(String mobile,String status,int page_num,int page_size,ResultCallback<?> callback){
@@ -626,7 +626,7 @@ public class SchedulingApi {
         }
         params.put("page_num",page_num+"");
         params.put("page_size",page_size+"");
-        SchedulingApi.sendGetRequest(ServerConfig.driveCarApplyUrl,new RequestParams(params),callback, CarApplyListResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.driveCarApplyUrl,new RequestParams(params),callback, CarApplyListResult.class);
     }
 
     public static void getMsgInfo(String mobile,int page_num,int page_size,ResultCallback<?> callback){
@@ -637,6 +637,6 @@ public class SchedulingApi {
         }
         params.put("page_num",page_num+"");
         params.put("page_size",page_size+"");
-        SchedulingApi.sendGetRequest(ServerConfig.jpushMessageUrl,new RequestParams(params),callback,MsgInfoResult.class);
+        SchedulingApi.sendPostRequest(ServerConfig.jpushMessageUrl,new RequestParams(params),callback,MsgInfoResult.class);
     }
 }
