@@ -227,7 +227,7 @@ public class StandInServer implements HttpHandler {
             try {
                 into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
             } catch (Exception e) {
-                into.put(key, value); // the app's GET query is not encoded
+                into.put(key, value); // a pair that is not validly encoded is kept as sent
             }
         }
     }

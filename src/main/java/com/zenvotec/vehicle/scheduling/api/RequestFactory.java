@@ -1,5 +1,6 @@
 package com.zenvotec.vehicle.scheduling.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.zenvotec.vehicle.scheduling.util.StringUtils;
@@ -23,8 +24,8 @@ public class RequestFactory {
         if (requestParams != null) {
             for (Map.Entry<String, String> stringStringEntry : requestParams.params
                     .entrySet()) {
-                url.append(stringStringEntry.getKey()).append("=");
-                url.append(stringStringEntry.getValue()).append("&");
+                url.append(Uri.encode(stringStringEntry.getKey())).append("=");
+                url.append(Uri.encode(stringStringEntry.getValue())).append("&");
             }
             if (loggingEnabled) {
                 StringBuilder sb = new StringBuilder();
