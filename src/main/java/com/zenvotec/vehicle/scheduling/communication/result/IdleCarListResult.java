@@ -51,7 +51,7 @@ public class IdleCarListResult extends BaseResult {
 			stringBuilder.append(", ");
 		}
 		stringBuilder.append("]");
-		return "LoginResult{" +
+		return "IdleCarListResult{" +
 				"success=" + success +
 				", exceptionMsg=" + exceptionMsg +
 				", data_counts=" + data_counts +
