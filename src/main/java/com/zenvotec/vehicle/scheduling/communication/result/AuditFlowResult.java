@@ -37,9 +37,11 @@ public class AuditFlowResult extends BaseResult {
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("[");
-        for (AuditFlowInfo info : data) {
-            stringBuilder.append(info.toString());
-            stringBuilder.append(", ");
+        if (data != null) {
+            for (AuditFlowInfo info : data) {
+                stringBuilder.append(info.toString());
+                stringBuilder.append(", ");
+            }
         }
         stringBuilder.append("]");
         return "AuditFlowResult{" +

@@ -39,9 +39,11 @@ public class AuditListResult extends BaseResult {
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("[");
-        for (AuditInfo info : data) {
-            stringBuilder.append(info.toString());
-            stringBuilder.append(", ");
+        if (data != null) {
+            for (AuditInfo info : data) {
+                stringBuilder.append(info.toString());
+                stringBuilder.append(", ");
+            }
         }
         stringBuilder.append("]");
         return "AuditListResult{" +

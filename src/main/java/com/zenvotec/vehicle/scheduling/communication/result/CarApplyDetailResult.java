@@ -34,7 +34,7 @@ public class CarApplyDetailResult extends BaseResult implements Serializable  {
                 "success=" + success +
                 ", exceptionMsg=" + exceptionMsg +
                 ", id=" + id +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 "}" + "\n";
     }
 
@@ -334,9 +334,11 @@ public class CarApplyDetailResult extends BaseResult implements Serializable  {
         public String toString() {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("[");
-            for (AuditInfo info : audits) {
-                stringBuilder.append(info.toString());
-                stringBuilder.append(", ");
+            if (audits != null) {
+                for (AuditInfo info : audits) {
+                    stringBuilder.append(info.toString());
+                    stringBuilder.append(", ");
+                }
             }
             stringBuilder.append("]");
             return "{" +
