@@ -29,7 +29,7 @@ class LogoutConfirmListener implements CommonDialog.DialogConfirmCallback {
 
         FormCarOrgsDao.getInstance().deleteAll();
         YXApplication.getInstance().logout();
-        if (MainActivity.instance.getHomeFragment() != null)
+        if (MainActivity.instance != null && MainActivity.instance.getHomeFragment() != null)
             MainActivity.instance.getHomeFragment().refresh();
         // 刷新消息
         if (MainActivity.instance != null && MainActivity.instance.getMessageFragment() != null) {
