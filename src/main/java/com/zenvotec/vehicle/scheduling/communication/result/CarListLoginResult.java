@@ -2,7 +2,7 @@ package com.zenvotec.vehicle.scheduling.communication.result;
 
 /**
  * Unlike the list results in this package, it does not extend BaseResult. It therefore has no
- * success or exceptionMsg, and its toString prints only these four fields.
+ * success or exceptionMsg, and its toString prints only these four fields, the password masked.
  */
 public class CarListLoginResult {
 
@@ -46,7 +46,7 @@ public class CarListLoginResult {
 	@Override
 	public String toString() {
 		return "CarListLoginResult{" + "username=" + username + ", password="
-				+ password + ", promptMsg=" + promptMsg + ", redirect: "
+				+ (password == null ? null : "***") + ", promptMsg=" + promptMsg + ", redirect: "
 				+ redirect + "}";
 	}
 }
