@@ -190,6 +190,9 @@ public class ScaleImageView extends AppCompatImageView implements
             if (scale * scaleFactor < minScale) {
                 scaleFactor = minScale / scale;
             }
+            if (scale * scaleFactor > maxScale) {
+                scaleFactor = maxScale / scale;
+            }
             matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(),
                     detector.getFocusY());// 设置图像缩放的Matrix
             centerImage();
