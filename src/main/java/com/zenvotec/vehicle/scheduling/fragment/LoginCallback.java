@@ -15,9 +15,12 @@ import com.zenvotec.vehicle.scheduling.util.StringUtils;
  */
 class LoginCallback implements ResultCallback<LoginResult> {
     final AccountFragment owner;
+    // the password sent with this request; the field may change while it is in flight
+    final String password;
 
     LoginCallback(AccountFragment fragment) {
         owner = fragment;
+        password = fragment.password;
     }
 
     @Override
@@ -43,7 +46,7 @@ class LoginCallback implements ResultCallback<LoginResult> {
         owner.loginView.setVisibility(View.GONE);
         owner.accountInfoView.setVisibility(View.VISIBLE);
         owner.loadUserInfo();
-        YXApplication.getInstance().saveLogin(true, owner.username, owner.password);
+        YXApplication.getInstance().saveLogin(true, owner.username, password);
         YXApplication.getInstance().refreshUserInfo();
         AccountFragment.hideKeyboard(owner.getActivity());
     }
