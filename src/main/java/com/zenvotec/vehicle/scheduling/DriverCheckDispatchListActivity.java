@@ -71,7 +71,7 @@ public class DriverCheckDispatchListActivity extends BaseListViewActivity {
             if (scrollListener != null) scrollListener.reset();
             updateAdapter();
         }
-        SchedulingApi.getMyCarApplyList(phone_num, status, page_index, pagesize, new CarApplyListCallback2(this, status));
+        SchedulingApi.getMyCarApplyList(phone_num, status, page_index, pagesize, new DriverCheckDispatchListCallback(this, status));
     }
 
     @Override

@@ -9,16 +9,16 @@ import java.util.List;
 
 /**
  * Converts a fetched apply list into CarApplicationInfo entries on the dispatch list activity. The
- * tag is passed to setStatus on every non-null response.
+ * status is passed to setStatus on every non-null response.
  */
-class CarApplyListCallback2 implements ResultCallback<CarApplyListResult> {
+class DriverCheckDispatchListCallback implements ResultCallback<CarApplyListResult> {
     final DriverCheckDispatchListActivity activity;
-    final String                          tag;
+    final String                          status;
 
 
-    CarApplyListCallback2(DriverCheckDispatchListActivity activity, String tag) {
+    DriverCheckDispatchListCallback(DriverCheckDispatchListActivity activity, String status) {
         this.activity = activity;
-        this.tag = tag;
+        this.status = status;
     }
 
 
@@ -26,13 +26,13 @@ class CarApplyListCallback2 implements ResultCallback<CarApplyListResult> {
     public void onSuccess(CarApplyListResult result) {
         // A null result, or a reply for a tab the user has left, leaves both the status and the
         // list untouched.
-        if (result == null || !tag.equals(activity.statusFilter)) {
+        if (result == null || !status.equals(activity.statusFilter)) {
             return;
         }
 
         // This runs before the success check, so the status is set even when the server reports
         // failure.
-        this.activity.setStatus(this.tag);
+        this.activity.setStatus(this.status);
 
         if (result.isSuccess()) {
             List<CarApplyListResult.CarApplyInfo> applyInfoList = result.getData();
