@@ -32,7 +32,7 @@ class CarApplyDetailCallback implements ResultCallback<CarApplyDetailResult> {
         // to 0 when the mode switches.
         activity.carId = activity.dispatchInfo.getApply_vid();
         activity.driverId = activity.dispatchInfo.getApply_driver_id();
-        activity.dispatchType = activity.dispatchInfo.getPassenger_nums();
+        activity.loadedPassengerCount = activity.dispatchInfo.getPassenger_nums();
         activity.bindApplyInfo(activity.dispatchInfo);
     }
 

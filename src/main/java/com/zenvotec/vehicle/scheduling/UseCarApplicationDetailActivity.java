@@ -113,7 +113,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
     //手动选择车辆
     int carId;
     int driverId;
-    int dispatchType;
+    int loadedPassengerCount;
     TextView dispatchTypeText;
     //改派 取消 标志
     boolean isCancelMode = false;
@@ -638,7 +638,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
     }
 
     private void watchPassengerCount() {
-        passengerCountEdit.addTextChangedListener(new UseCarReasonTextWatcher(this));
+        passengerCountEdit.addTextChangedListener(new PassengerCountTextWatcher(this));
     }
 
     /**

@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import com.zenvotec.vehicle.scheduling.util.StringUtils;
 
 /**
- * Watches a field holding a dispatch type number and resets the selections when it differs.
+ * Watches the passenger count field and resets the selections when it differs.
  */
-class UseCarReasonTextWatcher implements TextWatcher {
+class PassengerCountTextWatcher implements TextWatcher {
 
     final UseCarApplicationDetailActivity activity;
 
-    UseCarReasonTextWatcher(UseCarApplicationDetailActivity activity){
+    PassengerCountTextWatcher(UseCarApplicationDetailActivity activity){
         this.activity = activity;
     }
 
@@ -28,9 +28,9 @@ class UseCarReasonTextWatcher implements TextWatcher {
         if (StringUtils.isEmpty(s.toString().trim())){
             return;
         }
-        // Any value other than dispatchType resets the type, car and driver ids to 0 and their
-        // labels.
-        if (Integer.parseInt(s.toString().trim())!=activity.dispatchType){
+        // Any value other than the loaded passenger count resets the type, car and driver ids to 0
+        // and their labels.
+        if (Integer.parseInt(s.toString().trim())!=activity.loadedPassengerCount){
             activity.vehicleTypeId = 0;
             activity.carId = 0;
             activity.driverId = 0;
