@@ -20,11 +20,11 @@ class ApplyRejectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String reason = editText.getText().toString().trim();
         // A blank reason is refused with a toast. Otherwise the trimmed reason goes to
-        // submitDispatch together with auditId.
+        // submitAudit together with auditId.
         if (reason.length() == 0) {
             activity.showToast("请填写驳回理由");
         } else {
-            activity.submitDispatch(activity.auditId,0 , reason, "", "", "", "");
+            activity.submitAudit(activity.auditId,0 , reason, "", "", "", "");
         }
     }
 }

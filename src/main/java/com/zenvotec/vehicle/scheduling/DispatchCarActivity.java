@@ -458,10 +458,10 @@ public class DispatchCarActivity extends BaseActivity
      * vmId is the value read from the application in onCreate, or the car type picked on this
      * screen.
      */
-    final void submitDispatch(int teamLeaderApplyId, int applyId, int taskId, int taskId1, String procId, String carId, String driverId)
+    final void submitDispatch(int applyId, int driverId, int vid, int agree, String sendDeclineReason, String sendTime, String safeTalk)
     {
         DispatchCarCallback callback = new DispatchCarCallback(this);
 
-        SchedulingApi.replyCarApply(teamLeaderApplyId, applyId, taskId, taskId1, procId, carId, driverId, vmId, 0, callback);
+        SchedulingApi.replyCarApply(applyId, driverId, vid, agree, sendDeclineReason, sendTime, safeTalk, vmId, 0, callback);
     }
 }

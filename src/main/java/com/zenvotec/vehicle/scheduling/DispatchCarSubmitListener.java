@@ -12,11 +12,11 @@ class DispatchCarSubmitListener implements SafeSpeakDialog.SubmitListener {
         this.activity = activity;
     }
     @Override
-    public void onSubmit(String status, String delayTime, String reason, String reason2) {
+    public void onSubmit(String content, String verifyName, String verifyDesc, String verifyTime) {
         // A driver and a car must already be chosen, since their ids are read here with no null
         // check.
         activity.submitDispatch(activity.applyInfo.getId(), activity.driver.getId(), activity.car.getId(),
-                1, "", reason2, status);
+                1, "", verifyTime, content);
         activity.hideLoading();
     }
 }

@@ -1075,8 +1075,8 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
         startActivityForResult(intent, resultCode);
     }
 
-    final void submitDispatch(int fixed ,int type, String applyId, String lpn, String vid, String driverId, String reason) {
-        SchedulingApi.verifyApply(fixed, type, applyId, lpn, vid, driverId, reason, new UseCarApproveCallback(this));
+    final void submitAudit(int auditId, int agree, String decline, String safeTalk, String verifyName, String verifyDesc, String verifyTime) {
+        SchedulingApi.verifyApply(auditId, agree, decline, safeTalk, verifyName, verifyDesc, verifyTime, new UseCarApproveCallback(this));
     }
 
     /**

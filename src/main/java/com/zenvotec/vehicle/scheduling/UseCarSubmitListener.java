@@ -3,8 +3,8 @@ package com.zenvotec.vehicle.scheduling;
 import com.zenvotec.vehicle.scheduling.util.SafeSpeakDialog.SubmitListener;
 
 /**
- * Forwards the SafeSpeakDialog readings and comment to submitDispatch for the current auditId,
- * then hides the approve dialog.
+ * Forwards the SafeSpeakDialog's phrase ids and verify fields to submitAudit as an approval of
+ * the current auditId, then hides the approve dialog.
  */
 class UseCarSubmitListener implements SubmitListener {
     final UseCarApplicationDetailActivity activity;
@@ -16,8 +16,8 @@ class UseCarSubmitListener implements SubmitListener {
 
 
     @Override
-    public void onSubmit(String batteryLevel, String waterLevel, String oilLevel, String comment) {
-        this.activity.submitDispatch(this.activity.auditId, 1, "", batteryLevel, waterLevel, oilLevel, comment);
+    public void onSubmit(String content, String verifyName, String verifyDesc, String verifyTime) {
+        this.activity.submitAudit(this.activity.auditId, 1, "", content, verifyName, verifyDesc, verifyTime);
         this.activity.hideApproveDialog();
     }
 
