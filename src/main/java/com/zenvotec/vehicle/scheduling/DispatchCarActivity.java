@@ -91,13 +91,13 @@ public class DispatchCarActivity extends BaseActivity
     /**
      * 点击confirm时的弹窗
      */
-    private SafeSpeakDialog loadingDialog;
+    private SafeSpeakDialog confirmDialog;
 
     /**
      * When true, the car number is picked first and the driver list is limited to that car. When
      * false, the driver is picked first and the car list is limited to that driver.
      */
-    boolean driverMode = true;
+    boolean isLpnSelectMode = true;
 
     /**
      * 0 means no car is chosen. It is sent as EXTRA_SELECT_ID when picking a driver.
@@ -146,7 +146,7 @@ public class DispatchCarActivity extends BaseActivity
 
                 // In driver-first mode a new driver makes the chosen car number stale, so the car
                 // text and carId are cleared.
-                if (!driverMode)
+                if (!isLpnSelectMode)
                 {
                     carNumView.setText("");
                     carNumView2.setText("");
@@ -204,7 +204,7 @@ public class DispatchCarActivity extends BaseActivity
 
                 // In car-first mode a new car makes the chosen driver stale, so the driver text
                 // and driverId are cleared.
-                if (driverMode)
+                if (isLpnSelectMode)
                 {
                     driverNameView.setText("");
                     driverNameView2.setText("");
@@ -255,7 +255,7 @@ public class DispatchCarActivity extends BaseActivity
             case R.id.btnSelectDriver:
             case R.id.btnSelectDriver2:
             {
-                if (driverMode)
+                if (isLpnSelectMode)
                 {
                     // An empty text or the placeholder "请选择" both count as no car chosen.
                     if (carNumView.getText().toString().length() == 0 || carNumView.getText().toString().equals("请选择"))
@@ -300,7 +300,7 @@ public class DispatchCarActivity extends BaseActivity
             case R.id.btnSelectCarNum:
             case R.id.btnSelectCarNum2:
             {
-                if (!driverMode)
+                if (!isLpnSelectMode)
                 {
                     // Only the second section's driver text is checked. Both driver texts are
                     // always set together, so they match.
@@ -430,11 +430,11 @@ public class DispatchCarActivity extends BaseActivity
     /**
      * Hides rather than dismisses, because showConfirmDialog reuses the same dialog.
      */
-    final void hideLoading()
+    final void hideConfirmDialog()
     {
-        if (loadingDialog != null)
+        if (confirmDialog != null)
         {
-            loadingDialog.hide();
+            confirmDialog.hide();
         }
     }
 
@@ -443,15 +443,15 @@ public class DispatchCarActivity extends BaseActivity
      */
     private void showConfirmDialog()
     {
-        if (loadingDialog == null)
+        if (confirmDialog == null)
         {
-            loadingDialog = new SafeSpeakDialog(this);
+            confirmDialog = new SafeSpeakDialog(this);
         }
 
-        loadingDialog.setMode(4);
-        loadingDialog.setSubmitListener(new DispatchCarSubmitListener(this));
+        confirmDialog.setMode(4);
+        confirmDialog.setSubmitListener(new DispatchCarSubmitListener(this));
 
-        loadingDialog.openDialog();
+        confirmDialog.openDialog();
     }
 
     /**

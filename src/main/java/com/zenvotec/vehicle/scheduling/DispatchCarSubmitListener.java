@@ -17,6 +17,6 @@ class DispatchCarSubmitListener implements SafeSpeakDialog.SubmitListener {
         // check.
         activity.submitDispatch(activity.applyInfo.getId(), activity.driver.getId(), activity.car.getId(),
                 1, "", verifyTime, content);
-        activity.hideLoading();
+        activity.hideConfirmDialog();
     }
 }

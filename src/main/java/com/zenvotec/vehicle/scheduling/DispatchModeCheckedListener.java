@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 /**
- * Puts DispatchCarActivity into driver mode when its radio becomes checked. UseModeCheckedListener
- * handles the other radio.
+ * Puts DispatchCarActivity into plate-first mode when its radio becomes checked.
+ * UseModeCheckedListener handles the other radio.
  */
 class DispatchModeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -31,7 +31,7 @@ class DispatchModeCheckedListener implements CompoundButton.OnCheckedChangeListe
         // Unchecking is ignored, because the newly checked radio fires its own listener. The
         // switch is therefore handled once.
         if(isChecked) {
-            activity.driverMode = true;
+            activity.isLpnSelectMode = true;
             selectedLayout.setVisibility(View.VISIBLE);
             otherLayout.setVisibility(View.GONE);
             // Clears this mode's car and driver text and resets both ids to 0. A car or driver

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 /**
- * Counterpart of DispatchModeCheckedListener. When its radio becomes checked, it leaves driver
+ * Counterpart of DispatchModeCheckedListener. When its radio becomes checked, it leaves plate-first
  * mode and shows its own layout.
  */
 class UseModeCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -32,7 +32,7 @@ class UseModeCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-            activity.driverMode = false;
+            activity.isLpnSelectMode = false;
             otherLayout.setVisibility(View.GONE);
             selectedLayout.setVisibility(View.VISIBLE);
             // Clears the second car and driver text views and resets both ids to 0, so an earlier
