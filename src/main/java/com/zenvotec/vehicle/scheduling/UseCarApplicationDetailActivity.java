@@ -218,7 +218,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 break;
             case R.id.btnCancel:
                 CommonDialog confirmDialog = new CommonDialog(this,
-                        new UseCarDetailRetryListener(this), "是否确认取消申请?");
+                        new CancelApplyConfirmAction(this), "是否确认取消申请?");
                 confirmDialog.show();
                 confirmDialog.setConfirmText(R.string.confirm);
                 break;
@@ -822,8 +822,8 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 carry_name, carry_mobile, vtype, flowId, carId, driverId, startTime, endTime, useReason, 0, new UseCarModifyCallback(this));
     }
 
-    final void watchCancelRequest(String reason) {
-        SchedulingApi.cancelApply(reason, new UseCarCancelCallback(this));
+    final void cancelApplication(String applyId) {
+        SchedulingApi.cancelApply(applyId, new UseCarCancelCallback(this));
     }
 
     /**

@@ -2,16 +2,16 @@ package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.util.CommonDialog;
 
-class UseCarDetailRetryListener implements CommonDialog.DialogConfirmCallback {
+class CancelApplyConfirmAction implements CommonDialog.DialogConfirmCallback {
 
     final UseCarApplicationDetailActivity activity;
 
-    UseCarDetailRetryListener(UseCarApplicationDetailActivity owner) {
+    CancelApplyConfirmAction(UseCarApplicationDetailActivity owner) {
         activity = owner;
     }
 
     @Override
     public void onConfirm() {
-        activity.watchCancelRequest(String.valueOf(activity.applyId));
+        activity.cancelApplication(String.valueOf(activity.applyId));
     }
 }
