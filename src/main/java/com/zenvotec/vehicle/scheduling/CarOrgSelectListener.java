@@ -16,6 +16,6 @@ class CarOrgSelectListener implements SelectVehicleDialog.VehicleSelectListener 
         activity.pendingIndex = position;
         activity.vehTeamView.setText(activity.vehTeams.get(position).getName());
         FormCarOrgs carOrg = activity.vehTeams.get(position);
-        activity.loadApplications(carOrg.getId_str());
+        activity.loadAuditFlows(carOrg.getId_str());
     }
 }

@@ -11,7 +11,7 @@ class OrgSelectCallback implements SelectVehicleDialog.VehicleSelectListener {
 
     @Override
     public void onVehicleSelected(FormCarOrgs org,int index) {
-        // Picking another team clears the use-vehicle choice, because the available vehicles are
+        // Picking another team clears the use-vehicle choice, because the use-vehicle types are
         // reloaded for that team.
         activity.selectedUseVehIndex = -1;
         activity.useVehTypeText.setText("请选择");
@@ -19,6 +19,6 @@ class OrgSelectCallback implements SelectVehicleDialog.VehicleSelectListener {
         activity.teamText.setText(activity.vehTeams.get(index).getName());
 
         FormCarOrgs vt = activity.vehTeams.get(index);
-        activity.loadAvailableVehicles(vt.getId_str());
+        activity.loadAuditFlows(vt.getId_str());
     }
 }

@@ -108,7 +108,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
             startTime = data.getStringExtra("EXTRA_START_TIME");
             endTime = data.getStringExtra("EXTRA_END_TIME");
             if (!StringUtils.isEmpty(startTime) && !StringUtils.isEmpty(endTime)) {
-                loadApplications("");
+                loadAuditFlows("");
                 loadVehTeams();
                 showConfirmPage();
             } else {
@@ -191,7 +191,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
             case R.id.btnAddApplication:
                 selectedFlowIndex = -1;
                 useVehTypeView.setText("请选择");
-                loadApplications("");
+                loadAuditFlows("");
                 loadVehTeams();
                 showConfirmPage();
                 break;
@@ -394,8 +394,8 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
         }
     }
 
-    final void loadApplications(String key) {
-        SchedulingApi.getAuditFlow(-1L, key, -1, new AuditFlowCallback(this));
+    final void loadAuditFlows(String carOrgIds) {
+        SchedulingApi.getAuditFlow(-1L, carOrgIds, -1, new AuditFlowCallback(this));
     }
 
     private void loadVehTeams() {

@@ -698,7 +698,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
         setEditTextEditable(carryNameEdit, true);//carry_name;
         setEditTextEditable(carryMobileEdit, true);//carry_mobile;
 
-        loadAvailableVehicles("");
+        loadAuditFlows("");
 
         // Empty car and driver texts get the placeholder, so the pick-order checks in onClick
         // treat them as unchosen.
@@ -1033,10 +1033,10 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
     }
 
     /**
-     * The search key is also handed to the callback along with the request.
+     * The car-org ids are also handed to the callback along with the request.
      */
-    final void loadAvailableVehicles(String searchKey) {
-        SchedulingApi.getAuditFlow(-1L, searchKey, -1, new AuditFlowCallback2(this, searchKey));
+    final void loadAuditFlows(String carOrgIds) {
+        SchedulingApi.getAuditFlow(-1L, carOrgIds, -1, new AuditFlowCallback2(this, carOrgIds));
     }
 
     /**
