@@ -129,8 +129,7 @@ public class DispatchCarSelectActivity extends BaseActivity implements DispatchS
 
             loadDrivers(selectedVehicleId, page, pageSize);
 
-            // The last argument is 0, not this screen's selectType; the loadCars parameter shadows
-            // the field.
+            // The auth type passed is 0, whatever this screen's selectType.
             loadCars(selectedDriverId, page, pageSize, 0);
         }
         else if (selectType == 2)
@@ -207,9 +206,9 @@ public class DispatchCarSelectActivity extends BaseActivity implements DispatchS
 
     private void loadDrivers(int selectedVid, int page, int pageSize)
     {
-        DispatchDriverCallback callback1 = new DispatchDriverCallback(this);
+        DispatchDriverCallback callback = new DispatchDriverCallback(this);
 
-        SchedulingApi.getIdleDriverList(selectedVid, applyInfo.getStart_time(), applyInfo.getEnd_time(), applyInfo.getVm_id() + "", applyInfo.getFlow_id() + "", page, pageSize, callback1);
+        SchedulingApi.getIdleDriverList(selectedVid, applyInfo.getStart_time(), applyInfo.getEnd_time(), applyInfo.getVm_id() + "", applyInfo.getFlow_id() + "", page, pageSize, callback);
     }
 
     private void loadCarTypes(int page, int pageSize)
@@ -219,10 +218,10 @@ public class DispatchCarSelectActivity extends BaseActivity implements DispatchS
         SchedulingApi.getIdleCarTypeList(applyInfo.getStart_time(), applyInfo.getEnd_time(), applyInfo.getFlow_id() + "", page, pageSize, callback);
     }
 
-    private void loadCars(int selectedDid, int page, int pageSize, int selectType)
+    private void loadCars(int selectedDid, int page, int pageSize, int authType)
     {
-        DispatchIdleCarCallback callback2 = new DispatchIdleCarCallback(this);
-        SchedulingApi.getIdleCarList(selectedDid, applyInfo.getVm_id() + "", applyInfo.getStart_time(), applyInfo.getEnd_time(), applyInfo.getFlow_id() + "", applyInfo.getPassenger_nums(), selectType, page, pageSize, callback2);
+        DispatchIdleCarCallback callback = new DispatchIdleCarCallback(this);
+        SchedulingApi.getIdleCarList(selectedDid, applyInfo.getVm_id() + "", applyInfo.getStart_time(), applyInfo.getEnd_time(), applyInfo.getFlow_id() + "", applyInfo.getPassenger_nums(), authType, page, pageSize, callback);
     }
 
     @Override

@@ -409,11 +409,11 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
      * as a string.
      */
     private void openCarTypeSelect() {
-        Intent you = new Intent(this, CarTypeSelectActivity.class);
-        you.putExtra("EXTRA_FLOW_IDS", auditFlows.get(selectedFlowIndex).getId() + "");
-        you.putExtra("EXTRA_FROM_TIME", startTime);
-        you.putExtra("EXTRA_TO_TIME", endTime);
-        startActivityForResult(you, 1002);
+        Intent intent = new Intent(this, CarTypeSelectActivity.class);
+        intent.putExtra("EXTRA_FLOW_IDS", auditFlows.get(selectedFlowIndex).getId() + "");
+        intent.putExtra("EXTRA_FROM_TIME", startTime);
+        intent.putExtra("EXTRA_TO_TIME", endTime);
+        startActivityForResult(intent, 1002);
     }
 
     private void bindViews() {
@@ -597,28 +597,28 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
         } else {
             data.setPassenger_nums(0);
         }
-        Intent you = new Intent(this, DispatchCarSelectActivity.class);
-        you.putExtra("EXTRA_DISPATCH_INFO", data);
-        you.putExtra("EXTRA_SELECT_TYPE", type);
+        Intent intent = new Intent(this, DispatchCarSelectActivity.class);
+        intent.putExtra("EXTRA_DISPATCH_INFO", data);
+        intent.putExtra("EXTRA_SELECT_TYPE", type);
         // For a car pick, the chosen driver is passed only in driver-first mode. Otherwise 0 means
         // no constraint.
         if (type == 3) {
             if (selectByCarMode) {
-                you.putExtra("EXTRA_SELECT_ID", 0);
+                intent.putExtra("EXTRA_SELECT_ID", 0);
             } else {
-                you.putExtra("EXTRA_SELECT_ID", selectedDriverId);
+                intent.putExtra("EXTRA_SELECT_ID", selectedDriverId);
             }
         }
         // For a driver pick, the chosen car is passed only in car-first mode.
         if (type == 1) {
             if (!selectByCarMode) {
-                you.putExtra("EXTRA_SELECT_ID", 0);
+                intent.putExtra("EXTRA_SELECT_ID", 0);
             } else {
-                you.putExtra("EXTRA_SELECT_ID", selectedCarId);
+                intent.putExtra("EXTRA_SELECT_ID", selectedCarId);
             }
         }
-        you.putExtra("EXTRA_FROM", 1);
-        startActivityForResult(you, requestCode);
+        intent.putExtra("EXTRA_FROM", 1);
+        startActivityForResult(intent, requestCode);
     }
 
     private void requestCarApply(int dispatchType, String startSite, String desSite, String middleSite, String passengerCount, String carryName, String carryMobile, int carTypeId, int flowId, int carId, int driverId, String startTime, String endTime, String useReason, int userType) {

@@ -1040,10 +1040,10 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
     }
 
     /**
-     * Type 3 picks a car and type 1 a driver. The result code is used as the request code, so
-     * onActivityResult matches only when both are equal.
+     * Type 3 picks a car and type 1 a driver. onActivityResult matches only when the result code
+     * equals this request code.
      */
-    private void startCarSelect(int type, int resultCode) {
+    private void startCarSelect(int type, int requestCode) {
         CarApplyDetailResult.CarApplyInfo carInfo = new CarApplyDetailResult().getData();
         carInfo.setStart_time(startTimeText.getText().toString().trim());
         carInfo.setEnd_time(endTimeText.getText().toString().trim());
@@ -1072,7 +1072,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
         }
 
         intent.putExtra("EXTRA_FROM", 1);
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
     final void submitAudit(int auditId, int agree, String decline, String safeTalk, String verifyName, String verifyDesc, String verifyTime) {
