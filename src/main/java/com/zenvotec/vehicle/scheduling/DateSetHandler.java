@@ -17,11 +17,11 @@ class DateSetHandler implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePicker timePicker, int i, int i1, int i2) {
-        activity.startYear = "" + i;
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        activity.year = "" + year;
         // The month arrives zero-based. For example, 0 becomes "01" and 11 becomes "12".
-        activity.startMonth = String.format("%02d", i1 + 1);
-        activity.startDay = String.format("%02d", i2);
+        activity.month = String.format("%02d", month + 1);
+        activity.day = String.format("%02d", dayOfMonth);
         activity.showTimePicker(view);
     }
 }

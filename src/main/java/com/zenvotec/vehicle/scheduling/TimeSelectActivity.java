@@ -37,11 +37,11 @@ public class TimeSelectActivity extends BaseActivity {
      * The start and end pickers share these fields. Each pick overwrites them before the text is
      * built.
      */
-    String startYear;
-    String startMonth;
-    String startDay;
-    String startHour;
-    String startMinute;
+    String year;
+    String month;
+    String day;
+    String hour;
+    String minute;
     private Calendar calendar;
     private DatePickerDialog datePickerDialog;
     private TimePickerDialog timePickerDialog;

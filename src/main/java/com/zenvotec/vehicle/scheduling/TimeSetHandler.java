@@ -17,13 +17,13 @@ class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // Pads to two digits. For example, hour 9 and minute 5 give "09:05:00".
-        activity.startHour = String.format("%02d", i);
-        activity.startMinute = String.format("%02d", i1);
+        activity.hour = String.format("%02d", hourOfDay);
+        activity.minute = String.format("%02d", minute);
 
         // Relies on DateSetHandler having set the date fields, because it only opens this picker
         // after doing so.
-        view.setText(activity.startYear + "-" + activity.startMonth + "-" + activity.startDay + " " + activity.startHour + ":" + activity.startMinute + ":00");
+        view.setText(activity.year + "-" + activity.month + "-" + activity.day + " " + activity.hour + ":" + activity.minute + ":00");
     }
 }
