@@ -3,7 +3,6 @@ package com.zenvotec.vehicle.scheduling;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -210,19 +209,16 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                 timePicker.show(getSupportFragmentManager(), "all");
                 break;
             case R.id.tvSelectVehTeam:
-                FragmentManager fm1 = getSupportFragmentManager();
-                SelectVehicleDialog menu1 = new SelectVehicleDialog(UseCarActivity.this, vehTeams, new CarOrgSelectListener(this));
-                menu1.show(fm1, "MyDialog");
+                SelectVehicleDialog vehTeamDialog = new SelectVehicleDialog(UseCarActivity.this, vehTeams, new CarOrgSelectListener(this));
+                vehTeamDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.tvSelectDispatchType:
-                FragmentManager fm2 = getSupportFragmentManager();
-                LpnSelectDialogFragment menu2 = new LpnSelectDialogFragment(UseCarActivity.this, "请选择派车类型", dispatchTypeNames, new UseCarItemSelectListener(this));
-                menu2.show(fm2, "MyDialog");
+                LpnSelectDialogFragment dispatchTypeDialog = new LpnSelectDialogFragment(UseCarActivity.this, "请选择派车类型", dispatchTypeNames, new UseCarItemSelectListener(this));
+                dispatchTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.tvSelectUseVehType:
-                FragmentManager fm3 = getSupportFragmentManager();
-                LpnSelectDialogFragment menu3 = new LpnSelectDialogFragment(UseCarActivity.this, "请选择用车类型", useVehTypeNames, new UseCarOptionSelectListener(this));
-                menu3.show(fm3, "MyDialog");
+                LpnSelectDialogFragment useVehTypeDialog = new LpnSelectDialogFragment(UseCarActivity.this, "请选择用车类型", useVehTypeNames, new UseCarOptionSelectListener(this));
+                useVehTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.tvSelectCarType:
                 // The idle car type query needs the audit flow id and both times. Those checks

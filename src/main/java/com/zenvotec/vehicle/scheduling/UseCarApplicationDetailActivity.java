@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -285,15 +284,12 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 }
                 break;
             case R.id.tvSelectVehTeam:
-                FragmentManager fragmentManager = getSupportFragmentManager();
-
                 SelectVehicleDialog selectVehicleDialog = new SelectVehicleDialog(this, vehTeams, new OrgSelectCallback(this));
-                selectVehicleDialog.show(fragmentManager, "MyDialog");
+                selectVehicleDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.tvSelectUseVehType:
-                FragmentManager fragmentManager2 = getSupportFragmentManager();
-                LpnSelectDialogFragment lpnSelectDialogFragment2 = new LpnSelectDialogFragment(this, "请选择用车类型", useVehTypeNames, new AuditFlowSelectListener(this));
-                lpnSelectDialogFragment2.show(fragmentManager2, "MyDialog");
+                LpnSelectDialogFragment useVehTypeDialog = new LpnSelectDialogFragment(this, "请选择用车类型", useVehTypeNames, new AuditFlowSelectListener(this));
+                useVehTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.btnCall:
                 // The applicant's button and every audit row's call button share the id btnCall.
@@ -316,16 +312,15 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 }
                 break;
             case R.id.tvSelectDispatchType:
-                FragmentManager fragmentManager1 = getSupportFragmentManager();
-                LpnSelectDialogFragment lpnSelectDialogFragment = new LpnSelectDialogFragment(this, "请选择派车类型", dispatchTypes, new ApplyTextSelectListener(this));
-                lpnSelectDialogFragment.show(fragmentManager1, "MyDialog");
+                LpnSelectDialogFragment dispatchTypeDialog = new LpnSelectDialogFragment(this, "请选择派车类型", dispatchTypes, new ApplyTextSelectListener(this));
+                dispatchTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.btn_oneday_threeCheck:
-                Intent intent1 = new Intent();
-                intent1.putExtra("LPN", dispatchInfo.getApply_lpn());
-                intent1.putExtra("VID", dispatchInfo.getApply_vid());
-                intent1.setClass(this, OneDayThreeCheckActivity.class);
-                startActivity(intent1);
+                Intent threeCheckIntent = new Intent();
+                threeCheckIntent.putExtra("LPN", dispatchInfo.getApply_lpn());
+                threeCheckIntent.putExtra("VID", dispatchInfo.getApply_vid());
+                threeCheckIntent.setClass(this, OneDayThreeCheckActivity.class);
+                startActivity(threeCheckIntent);
                 break;
         }
     }
