@@ -800,11 +800,6 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
         String middle_sites = middleSiteEdit.getText().toString().trim();
         String carry_name = carryNameEdit.getText().toString().trim();
         String carry_mobile = carryMobileEdit.getText().toString().trim();
-        int carId = this.carId;
-
-        int vtype = vehicleTypeId;
-        int driverId = this.driverId;
-        int applyId = this.applyId;
         int request_mode = 0;
         // "固定派车" sends request_mode 1 and "合并派车" 2, matching how bindApplyInfo reads
         // car_use_mode. Any other text sends 0.
@@ -814,7 +809,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
             request_mode = 2;
         }
         SchedulingApi.updateCarApply(request_mode, applyId, startSite, destination, middle_sites, passengerCount,
-                carry_name, carry_mobile, vtype, flowId, carId, driverId, startTime, endTime, useReason, 0, new UseCarModifyCallback(this));
+                carry_name, carry_mobile, vehicleTypeId, flowId, carId, driverId, startTime, endTime, useReason, 0, new UseCarModifyCallback(this));
     }
 
     final void cancelApplication(String applyId) {
