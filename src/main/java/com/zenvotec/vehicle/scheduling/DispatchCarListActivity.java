@@ -44,7 +44,7 @@ public class DispatchCarListActivity extends BaseListViewActivity
                 // Switching tabs restarts at page 1, so loadList clears the previous tab's rows
                 // before loading.
                 page = 1;
-                loadList(statusFilter, page, 10);
+                loadList(statusFilter, page, pageSize);
                 break;
             }
             case R.id.btnUsingCar:
@@ -54,7 +54,7 @@ public class DispatchCarListActivity extends BaseListViewActivity
                 completedTab.setSelected(false);
                 statusFilter = "6,10,5,3";
                 page = 1;
-                loadList(statusFilter, page, 10);
+                loadList(statusFilter, page, pageSize);
                 break;
             }
             case R.id.btnCompleted:
@@ -64,7 +64,7 @@ public class DispatchCarListActivity extends BaseListViewActivity
                 completedTab.setSelected(true);
                 statusFilter = "7,9,4,11";
                 page = 1;
-                loadList(statusFilter, page, 10);
+                loadList(statusFilter, page, pageSize);
                 break;
             }
         }
@@ -107,7 +107,7 @@ public class DispatchCarListActivity extends BaseListViewActivity
 
         initRecyclerView();
 
-        loadList(statusFilter, page, 10);
+        loadList(statusFilter, page, pageSize);
     }
 
     /**
@@ -137,8 +137,8 @@ public class DispatchCarListActivity extends BaseListViewActivity
     {
         super.loadData();
 
-        // Reloads with the current tab's filter and the current page, using the same page size of
-        // 10 as the tab switches.
-        loadList(statusFilter, page, 10);
+        // Reloads with the current tab's filter and the current page, using the same page size as
+        // the tab switches.
+        loadList(statusFilter, page, pageSize);
     }
 }

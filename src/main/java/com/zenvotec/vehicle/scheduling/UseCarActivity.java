@@ -178,14 +178,14 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                 // loadApplicationList before the new status set loads.
                 page = 1;
                 currentStatuses = pendingStatuses;
-                loadApplicationList(currentStatuses, page, 10);
+                loadApplicationList(currentStatuses, page, pageSize);
                 break;
             case R.id.btnCompleted:
                 completedTab.setSelected(true);
                 noCompletedTab.setSelected(false);
                 page = 1;
                 currentStatuses = completedStatuses;
-                loadApplicationList(currentStatuses, page, 10);
+                loadApplicationList(currentStatuses, page, pageSize);
                 break;
             case R.id.btnAddApplication:
                 selectedFlowIndex = -1;
@@ -494,7 +494,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
         // tab.
         page = 1;
         currentStatuses = pendingStatuses;
-        loadApplicationList(currentStatuses, page, 10);
+        loadApplicationList(currentStatuses, page, pageSize);
     }
 
     private void showConfirmPage() {
@@ -520,7 +520,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
     @Override
     protected void loadData() {
         super.loadData();
-        loadApplicationList(currentStatuses, page, 10);
+        loadApplicationList(currentStatuses, page, pageSize);
     }
 
     /**
