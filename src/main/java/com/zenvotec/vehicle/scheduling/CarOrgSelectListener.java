@@ -13,7 +13,7 @@ class CarOrgSelectListener implements SelectVehicleDialog.VehicleSelectListener 
     public void onVehicleSelected(FormCarOrgs obj, int position) {
         activity.selectedFlowIndex = -1;
         activity.useVehTypeView.setText("请选择");
-        activity.pendingIndex = position;
+        activity.selectedTeamIndex = position;
         activity.vehTeamView.setText(activity.vehTeams.get(position).getName());
         FormCarOrgs carOrg = activity.vehTeams.get(position);
         activity.loadAuditFlows(carOrg.getId_str());

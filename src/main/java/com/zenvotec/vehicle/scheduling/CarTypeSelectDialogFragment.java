@@ -49,10 +49,10 @@ public class CarTypeSelectDialogFragment extends DialogFragment {
         // that.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_select_vehicle, null);
-        ListView lpnListView = (ListView) view.findViewById(R.id.listview);
+        ListView listView = (ListView) view.findViewById(R.id.listview);
         CarTypeAdapter adapter = new CarTypeAdapter();
-        lpnListView.setAdapter(adapter);
-        lpnListView.setOnItemClickListener(new CarTypeItemClickListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new CarTypeItemClickListener(this));
         return view;
     }
 

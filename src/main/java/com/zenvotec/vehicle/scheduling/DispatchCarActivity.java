@@ -32,7 +32,7 @@ public class DispatchCarActivity extends BaseActivity
      */
     CarApplyDetailResult.CarApplyInfo applyInfo;
 
-    ArrayList<CarType> selectedCarTypes = new ArrayList<>();
+    ArrayList<CarType> carTypes = new ArrayList<>();
 
     DriverInfo driver;
 
@@ -132,10 +132,10 @@ public class DispatchCarActivity extends BaseActivity
 
                 // A driver pick may carry that driver's car. It fills in the car only when none is
                 // chosen, so a chosen car, the one shown, stays.
-                Car temp = (Car) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
-                if (temp != null && car == null)
+                Car otherCar = (Car) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
+                if (otherCar != null && car == null)
                 {
-                    car = temp;
+                    car = otherCar;
                 }
 
                 if (driver != null && !StringUtils.isEmpty(driver.getName()))
@@ -187,12 +187,12 @@ public class DispatchCarActivity extends BaseActivity
 
                 carId = car.getId();
 
-                DriverInfo temp = (DriverInfo) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
+                DriverInfo otherDriver = (DriverInfo) data.getSerializableExtra("SELECTED_RESULT_OTHER_INFO");
                 // A car pick may carry its driver. It fills in the driver only when none is chosen,
                 // so a chosen driver, the one shown, stays.
-                if (temp != null && driver == null)
+                if (otherDriver != null && driver == null)
                 {
-                    driver = temp;
+                    driver = otherDriver;
                 }
 
                 if (car != null && !StringUtils.isEmpty(car.getLpn()))

@@ -10,7 +10,7 @@ import com.zenvotec.vehicle.scheduling.model.CarType;
 import java.util.List;
 
 /**
- * Loads idle car types for the dispatch screen into selectedCarTypes and opens the picker dialog.
+ * Loads idle car types for the dispatch screen into carTypes and opens the picker dialog.
  */
 class DispatchCarTypeCallback implements ResultCallback<IdleCarTypeListResult> {
 
@@ -33,18 +33,18 @@ class DispatchCarTypeCallback implements ResultCallback<IdleCarTypeListResult> {
         // no rows, the old contents stay and no dialog opens.
         if (result.getData_counts()>0 && result.getData() != null){
             List<IdleCarTypeListResult.Car> data = result.getData();
-            activity.selectedCarTypes.clear();
+            activity.carTypes.clear();
             for (IdleCarTypeListResult.Car car : data){
                 CarType carType = new CarType();
                 carType.setCarType(car.getId());
                 carType.setCarTypeName(car.getChname());
                 carType.setCarIdleAmount(car.getV_counts());
-                activity.selectedCarTypes.add(carType);
+                activity.carTypes.add(carType);
             }
             FragmentManager fm = activity.getSupportFragmentManager();
             // The dialog shares the activity's list, and DispatchCarTypeChosenListener writes the
             // choice back.
-            CarTypeSelectDialogFragment dialogFragment = new CarTypeSelectDialogFragment(activity, activity.selectedCarTypes, new DispatchCarTypeChosenListener(this));
+            CarTypeSelectDialogFragment dialogFragment = new CarTypeSelectDialogFragment(activity, activity.carTypes, new DispatchCarTypeChosenListener(this));
             dialogFragment.show(fm, "MyDialog");
         }
     }

@@ -79,7 +79,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
     private boolean pickingStart;
     private TimePickerDialog2 timePicker;
     int selectedFlowIndex = -1;
-    int pendingIndex = -1;
+    int selectedTeamIndex = -1;
     int selectedCarId;
     int selectedDriverId;
     // status codes queried for the "not completed" and "completed" tabs
@@ -342,11 +342,11 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                     return;
                 }
                 int carTypeId = carType.getCarType();
-                int flowId2 = 0;
+                int selectedFlowId = 0;
                 // The flow id falls back to 0 when the audit flows have not loaded, even though an
                 // index was chosen.
                 if (auditFlows != null && selectedFlowIndex >= 0) {
-                    flowId2 = auditFlows.get(selectedFlowIndex).getId();
+                    selectedFlowId = auditFlows.get(selectedFlowIndex).getId();
                 }
                 // Car and driver ids stay 0 when nothing was picked, for example when vehicle
                 // selection is hidden in onCreate.
@@ -369,7 +369,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                     dispatchCode = 2;
                 }
                 // The final argument, userType, is always sent as 0 from this screen.
-                requestCarApply(dispatchCode, startSite, desSite, middleSite, passengerCount, carryName, carryMobile, carTypeId, flowId2, carId, driverId, startTime, endTime, useReason, 0);
+                requestCarApply(dispatchCode, startSite, desSite, middleSite, passengerCount, carryName, carryMobile, carTypeId, selectedFlowId, carId, driverId, startTime, endTime, useReason, 0);
                 break;
         }
     }
