@@ -42,13 +42,13 @@ class LoginResultCallback implements ResultCallback<LoginResult> {
         }
         // 登录成功
         if (!StringUtils.isEmpty(result.getToken())) {
-            // The token goes into errorMessage and RequestFactory.authToken before refreshUserInfo
-            // and initSessionListener run. A success with an empty token saves nothing and clears
+            // The token is kept on the app and in RequestFactory.authToken before refreshMainMenu
+            // and loadUserInfo run. A success with an empty token saves nothing and clears
             // nothing.
-            app.errorMessage = result.getToken();
-            RequestFactory.authToken = app.errorMessage;
-            app.refreshUserInfo();
-            app.initSessionListener();
+            app.token = result.getToken();
+            RequestFactory.authToken = app.token;
+            app.refreshMainMenu();
+            app.loadUserInfo();
             // 保存登录的信息
             YXApplication.getInstance().saveLogin(true, app.loginName, app.password);
         }

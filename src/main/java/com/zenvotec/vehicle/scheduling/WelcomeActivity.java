@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     final void scheduleSplashDismiss() {
-        YXApplication.getInstance().postDelayed2(new WelcomeJumpRunnable(this), 1000);
+        YXApplication.getInstance().postDelayed(new WelcomeJumpRunnable(this), 1000);
     }
 
     @Override

@@ -30,7 +30,7 @@ import org.litepal.LitePalApplication;
 public class YXApplication extends LitePalApplication {
     private static Context appContext;
     private static YXApplication instance;
-    String errorMessage;
+    String token;
     /**
      * 上次登录的用户名和密码
      */
@@ -66,7 +66,7 @@ public class YXApplication extends LitePalApplication {
         }
     }
 
-    final void initSessionListener() {
+    final void loadUserInfo() {
         SchedulingApi.getUserInfo(new UserInfoCallback(this));
     }
 
@@ -95,7 +95,7 @@ public class YXApplication extends LitePalApplication {
         return userInfo != null ? userInfo.getUser_orgid() : "";
     }
 
-    public void refreshUserInfo() {
+    public void refreshMainMenu() {
         SchedulingApi.getUserTaskStatistics(new UserTaskStatisticsCallback(this));
     }
 
@@ -170,8 +170,8 @@ public class YXApplication extends LitePalApplication {
         this.loginName = loginName;
     }
 
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public String getSavedLoginName() {
@@ -202,14 +202,14 @@ public class YXApplication extends LitePalApplication {
 
     public void logout() {
         clearLoginState();
-        setErrorMessage("");
+        setToken("");
         RequestFactory.authToken = "";
         getMainMenuList().clear();
         setUserInfo(new UserInfoResult().getData());
         PushManager.getInstance().setAlias(getApplicationContext(), getMobile());
     }
 
-    public void postDelayed2(Runnable runnable, long delayMillis) {
+    public void postDelayed(Runnable runnable, long delayMillis) {
         Handler handler = new Handler(getMainLooper());
         handler.postDelayed(runnable, delayMillis);
     }

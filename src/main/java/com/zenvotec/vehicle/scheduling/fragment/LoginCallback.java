@@ -47,7 +47,7 @@ class LoginCallback implements ResultCallback<LoginResult> {
         owner.accountInfoView.setVisibility(View.VISIBLE);
         owner.loadUserInfo();
         YXApplication.getInstance().saveLogin(true, owner.username, password);
-        YXApplication.getInstance().refreshUserInfo();
+        YXApplication.getInstance().refreshMainMenu();
         AccountFragment.hideKeyboard(owner.getActivity());
     }
 

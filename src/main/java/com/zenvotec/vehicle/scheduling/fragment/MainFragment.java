@@ -62,8 +62,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // User info is refreshed every time this tab resumes.
-        YXApplication.getInstance().refreshUserInfo();
+        // The menu and its counts are refreshed every time this tab resumes.
+        YXApplication.getInstance().refreshMainMenu();
     }
 
     @Override

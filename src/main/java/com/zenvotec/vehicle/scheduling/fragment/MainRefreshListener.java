@@ -17,7 +17,7 @@ class MainRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        YXApplication.getInstance().refreshUserInfo();
+        YXApplication.getInstance().refreshMainMenu();
         owner.refreshLayout.setRefreshing(false);
     }
 }
