@@ -297,7 +297,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 String phone = (String) v.getTag();
                 if (!StringUtils.isEmpty(phone)) {
                     ConfirmDialog.create2().show(this, "呼叫" + phone,
-                            new PhoneCallDialogListener2(this, phone), null);
+                            new ApplicationPhoneCallDialogListener(this, phone), null);
                 } else {
                     showToast("号码为空");
                 }
@@ -1026,7 +1026,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
      * The car-org ids are also handed to the callback along with the request.
      */
     final void loadAuditFlows(String carOrgIds) {
-        SchedulingApi.getAuditFlow(-1L, carOrgIds, -1, new AuditFlowCallback2(this, carOrgIds));
+        SchedulingApi.getAuditFlow(-1L, carOrgIds, -1, new DetailAuditFlowCallback(this, carOrgIds));
     }
 
     /**

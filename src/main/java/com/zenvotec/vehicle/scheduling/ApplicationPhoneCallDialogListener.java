@@ -10,11 +10,11 @@ import com.zenvotec.vehicle.scheduling.util.ConfirmDialog;
  * Confirm-dialog callback for calling a number. Confirming dials at once with ACTION_CALL, which
  * needs the CALL_PHONE permission. Cancelling only closes the dialog.
  */
-class PhoneCallDialogListener2 implements ConfirmDialog.ConfirmDialogCallback {
+class ApplicationPhoneCallDialogListener implements ConfirmDialog.ConfirmDialogCallback {
     final UseCarApplicationDetailActivity activity;
     final String phone;
 
-    PhoneCallDialogListener2(UseCarApplicationDetailActivity activity, String phone){
+    ApplicationPhoneCallDialogListener(UseCarApplicationDetailActivity activity, String phone){
         this.activity = activity;
         this.phone = phone;
     }

@@ -10,12 +10,12 @@ import java.util.List;
  * Stores the audit flows on the detail activity and rebuilds useVehTypeNames for the vehicle-use
  * picker.
  */
-class AuditFlowCallback2 implements ResultCallback<AuditFlowResult> {
+class DetailAuditFlowCallback implements ResultCallback<AuditFlowResult> {
     final UseCarApplicationDetailActivity activity;
     final String                          filter;
 
 
-    AuditFlowCallback2(UseCarApplicationDetailActivity activity, String filter) {
+    DetailAuditFlowCallback(UseCarApplicationDetailActivity activity, String filter) {
         this.activity = activity;
         this.filter = filter;
     }
@@ -36,7 +36,7 @@ class AuditFlowCallback2 implements ResultCallback<AuditFlowResult> {
                 if (this.activity.auditFlowList.size() > 0) {
                     this.activity.useVehTypeNames.clear();
                     for (int i = 0; i < this.activity.auditFlowList.size(); i++) {
-                        AuditFlowResult.AuditFlowInfo flowInfo = (AuditFlowResult.AuditFlowInfo) this.activity.auditFlowList.get(i);
+                        AuditFlowResult.AuditFlowInfo flowInfo = this.activity.auditFlowList.get(i);
 
                         // With an empty filter, the flow whose name matches dispatchInfo's flow
                         // name is preselected. If several match, the last one wins. If none match,
