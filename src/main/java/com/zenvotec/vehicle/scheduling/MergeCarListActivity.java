@@ -30,7 +30,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
     private boolean pickingStartTime;
     private long startTimeMillis;
     private long endTimeMillis;
-    int pageIndex = 1;  // 合并状态   1：未合并   2：已合并   3：已完成
+    int mergeStatus = 1;  // 合并状态   1：未合并   2：已合并   3：已完成
     private TextView beforeMergeButton;
     private TextView mergeButton;
     /**
@@ -68,14 +68,14 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
     /**
      * Loads the current status and page with a page size of 10.
      */
-    private void loadFirstPage() {
-        this.queryList(this.pageIndex, this.page, 10);
+    private void loadCurrentPage() {
+        this.queryList(this.mergeStatus, this.page, pageSize);
     }
 
     @Override
     protected void loadData() {
         super.loadData();
-        loadFirstPage();
+        loadCurrentPage();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
                 beforeMergeButton.setSelected(true);
                 mergeButton.setSelected(false);
                 completedButton.setSelected(false);
-                pageIndex = 1;
+                mergeStatus = 1;
                 page = 1;
                 startSiteEdit.setText("");
                 destSiteEdit.setText("");
@@ -96,13 +96,13 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
                 endTimeText.setText("请选择");
                 mergeCarList.clear();
                 this.updateAdapter();
-                queryList(pageIndex, page, 10);
+                queryList(mergeStatus, page, pageSize);
                 break;
             case R.id.btn_merge:
                 beforeMergeButton.setSelected(false);
                 mergeButton.setSelected(true);
                 completedButton.setSelected(false);
-                pageIndex = 2;
+                mergeStatus = 2;
                 page = 1;
                 startSiteEdit.setText("");
                 destSiteEdit.setText("");
@@ -110,13 +110,13 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
                 endTimeText.setText("请选择");
                 mergeCarList.clear();
                 this.updateAdapter();
-                queryList(pageIndex, page, 10);
+                queryList(mergeStatus, page, pageSize);
                 break;
             case R.id.btn_completed:
                 beforeMergeButton.setSelected(false);
                 mergeButton.setSelected(false);
                 completedButton.setSelected(true);
-                pageIndex = 3;
+                mergeStatus = 3;
                 page = 1;
                 startSiteEdit.setText("");
                 destSiteEdit.setText("");
@@ -124,7 +124,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
                 endTimeText.setText("请选择");
                 mergeCarList.clear();
                 this.updateAdapter();
-                queryList(pageIndex, page, 10);
+                queryList(mergeStatus, page, pageSize);
                 break;
             case R.id.btnQuery:
                 // The order check runs only when both times are shown as picked; otherwise the query
@@ -134,7 +134,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
                     return;
                 } else {
                     page = 1;
-                    queryList(pageIndex, page, 10);
+                    queryList(mergeStatus, page, pageSize);
                 }
                 break;
             case R.id.tvStartTime:
@@ -172,7 +172,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
         // Resets to page 1 every time the screen returns, so the list is rebuilt after changes
         // made on other screens.
         page = 1;
-        loadFirstPage();
+        loadCurrentPage();
     }
 
     private void queryList(int status, int page, int pageSize) {

@@ -22,19 +22,19 @@ class MergeCarListCallback implements ResultCallback<MergeCarListResult> {
     @Override
     public void onSuccess(MergeCarListResult response) {
         // a reply for a tab the user has left is dropped
-        if (response == null || status != activity.pageIndex) {
+        if (response == null || status != activity.mergeStatus) {
             return;
         }
         if (!response.isSuccess()) {
             activity.showToast(response.getExceptionMsg());
             return;
         }
-        // Each item is tagged with the activity's current pageIndex. The list is never cleared
+        // Each item is tagged with the activity's current mergeStatus. The list is never cleared
         // here, so a reload must clear it first. A null or empty page still refreshes the adapter.
         List<MergeCarListResult.MergeCarData> list = response.getData();
         if (list != null && list.size() > 0) {
             for (MergeCarListResult.MergeCarData data : list) {
-                data.setMergeType(activity.pageIndex);
+                data.setMergeType(activity.mergeStatus);
                 activity.mergeCarList.add(data);
             }
         }
