@@ -25,10 +25,6 @@ public class DriverCheckDispatchListActivity extends BaseListViewActivity {
      */
     String statusFilter = "3";
     private String phoneNumber;
-    /**
-     * Page size used for every request on this screen, on first load and on tab switches alike.
-     */
-    private final int pageSize2 = 10;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -77,7 +73,7 @@ public class DriverCheckDispatchListActivity extends BaseListViewActivity {
     @Override
     protected void loadData(){
         super.loadData();
-        loadDispatchList(phoneNumber, statusFilter, page, pageSize2);
+        loadDispatchList(phoneNumber, statusFilter, page, pageSize);
     }
 
     @Override
@@ -91,7 +87,7 @@ public class DriverCheckDispatchListActivity extends BaseListViewActivity {
                 // A tab switch restarts at page 1, so the previous tab's rows are cleared before
                 // the new status loads.
                 page = 1;
-                loadDispatchList(phoneNumber, statusFilter, page, pageSize2);
+                loadDispatchList(phoneNumber, statusFilter, page, pageSize);
                 break;
 
             case R.id.btnHistory:
@@ -99,7 +95,7 @@ public class DriverCheckDispatchListActivity extends BaseListViewActivity {
                 notCompletedTab.setSelected(false);
                 statusFilter = "";
                 page = 1;
-                loadDispatchList(phoneNumber, statusFilter, page, pageSize2);
+                loadDispatchList(phoneNumber, statusFilter, page, pageSize);
                 break;
         }
     }
