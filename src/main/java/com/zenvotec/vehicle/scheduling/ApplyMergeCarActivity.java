@@ -56,7 +56,7 @@ public class ApplyMergeCarActivity extends BaseActivity implements OnTimeSetList
                 // The picker opens on the last chosen start time, or on the current time at first.
                 // Its range is centred on the record's start time.
                 startMillis = TimeUtils.parseToMillis(startTimeText);
-                showTimePicker(startFromRecord, startMillis);
+                buildTimePicker(startFromRecord, startMillis);
                 // A new picker is built on every tap, so its bounds and initial time always match
                 // the field being edited.
                 timePicker.show(getSupportFragmentManager(), "all");
@@ -64,7 +64,7 @@ public class ApplyMergeCarActivity extends BaseActivity implements OnTimeSetList
             case R.id.tvEndTime:
                 pickingStart = false;
                 endMillis = TimeUtils.parseToMillis(endTimeText);
-                showTimePicker(endFromRecord, endMillis);
+                buildTimePicker(endFromRecord, endMillis);
                 timePicker.show(getSupportFragmentManager(), "all");
                 break;
             case R.id.btn_merge:
@@ -111,7 +111,7 @@ public class ApplyMergeCarActivity extends BaseActivity implements OnTimeSetList
 
         String startTime = mergeCarData.getStart_time();
         String endTime = mergeCarData.getEnd_time();
-        // A null time leaves the bound at 0, and showTimePicker then uses 0 as the centre of the
+        // A null time leaves the bound at 0, and buildTimePicker then uses 0 as the centre of the
         // window.
         if (startTime != null) {
             startFromRecord = TimeUtils.parseToMillis(startTime);
@@ -127,7 +127,7 @@ public class ApplyMergeCarActivity extends BaseActivity implements OnTimeSetList
      * Builds the picker but does not show it. It starts at currentRecord and is limited to
      * fromRecord ± 20 minutes; a fromRecord of 08:00 gives a range of 07:40 to 08:20.
      */
-    private void showTimePicker(long fromRecord, long currentRecord) {
+    private void buildTimePicker(long fromRecord, long currentRecord) {
         TimePickerDialog2.TimePickerBuilder timePickerBuilder = new TimePickerDialog2.TimePickerBuilder();
         timePickerBuilder.setOnTimeSetListener(this);
         timePickerBuilder.setCancelText("取消");

@@ -140,15 +140,15 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
             case R.id.tvStartTime:
                 pickingStartTime = true;
                 startTimeMillis = TimeUtils.parseToMillis(startTimeLabel);
-                // showTimePicker builds the dialog that the next line shows, so the two calls must
+                // buildTimePicker builds the dialog that the next line shows, so the two calls must
                 // stay in this order.
-                showTimePicker(startTimeMillis);
+                buildTimePicker(startTimeMillis);
                 this.timePicker.show(this.getSupportFragmentManager(), "all");
                 break;
             case R.id.tvEndTime:
                 pickingStartTime = false;
                 endTimeMillis = TimeUtils.parseToMillis(endTimeLabel);
-                showTimePicker(endTimeMillis);
+                buildTimePicker(endTimeMillis);
                 this.timePicker.show(this.getSupportFragmentManager(), "all");
                 break;
             default:
@@ -191,7 +191,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
         SchedulingApi.getMergeCarList(startTime, endTime, startSiteEdit.getText().toString(), destSiteEdit.getText().toString(), status, page, pageSize, new MergeCarListCallback(this, status));
     }
 
-    private void showTimePicker(long currentTime) {
+    private void buildTimePicker(long currentTime) {
         TimePickerDialog2.TimePickerBuilder builder = new TimePickerDialog2.TimePickerBuilder();
         builder.setOnTimeSetListener(this);
         builder.setCancelText("取消");

@@ -199,13 +199,13 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                 // The picker opens at the last picked time. Before any pick, startTimeText holds
                 // the time the activity was created.
                 startTimeMillis = TimeUtils.parseToMillis(startTimeText);
-                showTimePicker(startTimeMillis);
+                buildTimePicker(startTimeMillis);
                 timePicker.show(getSupportFragmentManager(), "all");
                 break;
             case R.id.tvEndTime:
                 pickingStart = false;
                 endTimeMillis = TimeUtils.parseToMillis(endTimeText);
-                showTimePicker(endTimeMillis);
+                buildTimePicker(endTimeMillis);
                 timePicker.show(getSupportFragmentManager(), "all");
                 break;
             case R.id.tvSelectVehTeam:
@@ -527,7 +527,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
      * Builds a new dialog on every call, so the min date is recalculated from the current clock
      * and times in the past cannot be picked.
      */
-    private void showTimePicker(long defaultTimeMillis) {
+    private void buildTimePicker(long defaultTimeMillis) {
         TimePickerDialog2.TimePickerBuilder builder = new TimePickerDialog2.TimePickerBuilder();
         builder.setOnTimeSetListener(this);
         builder.setCancelText("取消");
