@@ -13,10 +13,10 @@ class LpnItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes lpnItems directly. The listener gets the item before the dialog is
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position indexes lpnItems directly. The listener gets the item before the dialog is
         // dismissed.
-        Evaluation lpn = owner.lpnItems.get(i);
+        Evaluation lpn = owner.lpnItems.get(position);
         owner.listener.onSelected(lpn);
         if (owner.getDialog() != null)
             owner.getDialog().dismiss();

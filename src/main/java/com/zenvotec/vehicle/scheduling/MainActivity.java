@@ -136,7 +136,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int pageIndex) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -145,7 +145,7 @@ public class OneDayThreeCheckActivity extends BaseActivity {
      *
      * @return true则不允许
      */
-    private boolean checkPermissions2() {
+    private boolean checkPhotoPermissions() {
         // The camera permission is checked first. Storage needs both read and write granted.
         boolean cameraGranted = DeviceUtils.checkPermission(Manifest.permission.CAMERA);
         if (!cameraGranted) {//未授权 “拍照”权限
@@ -189,7 +189,7 @@ public class OneDayThreeCheckActivity extends BaseActivity {
             return;
         }
         // 检查权限
-        if (checkPermissions2()) {//不允许
+        if (checkPhotoPermissions()) {//不允许
             return;
         }
         // 拍照

@@ -13,11 +13,11 @@ class OrgSelectItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes both the org and its position. The receiver reads its own team list with that
         // position, so both lists must share order.
-        FormCarOrgs org = owner.vehicles.get(i);
-        owner.listener.onVehicleSelected(org, i);
+        FormCarOrgs org = owner.vehicles.get(position);
+        owner.listener.onVehicleSelected(org, position);
         if (owner.getDialog() != null)
             owner.getDialog().dismiss();
     }

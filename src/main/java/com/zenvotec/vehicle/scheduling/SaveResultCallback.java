@@ -11,8 +11,8 @@ import com.zenvotec.vehicle.scheduling.communication.result.BaseResult;
 class SaveResultCallback implements ResultCallback<BaseResult> {
     final UploadPicCallback uploadCallback;
 
-    SaveResultCallback(UploadPicCallback dialogListener) {
-        this.uploadCallback = dialogListener;
+    SaveResultCallback(UploadPicCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
     }
 
     @Override

@@ -11,12 +11,12 @@ class UpdateDismissKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back closes the update prompt like a cancel and lets the splash move on. Other keys
         // return false, so default handling applies.
-        if (i == KeyEvent.KEYCODE_BACK) { // 监听back键
+        if (keyCode == KeyEvent.KEYCODE_BACK) { // 监听back键
             owner.activity.scheduleSplashDismiss();
-            dialogInterface.dismiss();
+            dialog.dismiss();
             return true;
         }
         return false;
