@@ -78,9 +78,9 @@ public class MergeCarDetailActivity extends BaseActivity {
             case R.id.iv_driver_mobile:
                 // Dials whatever number the text view currently shows, so an empty view ends in a
                 // toast rather than a confirm dialog.
-                String ubbertMobile = driverMobileText.getText().toString();
-                if (!StringUtils.isEmpty(ubbertMobile)) {
-                    ConfirmDialog.create2().show(this, "呼叫" + ubbertMobile, new DialPhoneDialogListener(this, ubbertMobile), null);
+                String driverMobile = driverMobileText.getText().toString();
+                if (!StringUtils.isEmpty(driverMobile)) {
+                    ConfirmDialog.create2().show(this, "呼叫" + driverMobile, new DialPhoneDialogListener(this, driverMobile), null);
                 } else {
                     showToast("号码为空");
                 }
@@ -114,7 +114,7 @@ public class MergeCarDetailActivity extends BaseActivity {
         departmentText = findViewById(R.id.tv_department);
         TextView passengerNumText = findViewById(R.id.tv_passer_num);
         TextView startSiteText = findViewById(R.id.tv_start_site);
-        TextView medianSiteText = findViewById(R.id.tv_middle_site);
+        TextView middleSiteText = findViewById(R.id.tv_middle_site);
         TextView endSiteText = findViewById(R.id.tv_end_site);
         TextView getCarText = findViewById(R.id.tv_get_car_person);
         getCarMobileText = findViewById(R.id.tv_get_car_mobile);
@@ -128,8 +128,8 @@ public class MergeCarDetailActivity extends BaseActivity {
         TextView endTime = findViewById(R.id.tv_end_time);
         TextView applyTime = findViewById(R.id.tv_apply_time);
         TextView carKindTV = findViewById(R.id.tv_car_type);
-        TextView carVin = findViewById(R.id.tv_lpn);
-        TextView deiveName = findViewById(R.id.tv_driver);
+        TextView lpnText = findViewById(R.id.tv_lpn);
+        TextView driverNameText = findViewById(R.id.tv_driver);
         driverMobileText = findViewById(R.id.tv_driver_mobile);
         mergeButton = findViewById(R.id.btn_merge);
         mergeButton.setOnClickListener(this);
@@ -144,24 +144,24 @@ public class MergeCarDetailActivity extends BaseActivity {
         ownerNameText.setText(mergeCarData.getUser_name());
         passengerNumText.setText(String.valueOf(mergeCarData.getPassenger_nums()));
         startSiteText.setText(mergeCarData.getDeparture());
-        medianSiteText.setText(mergeCarData.getMiddle());
+        middleSiteText.setText(mergeCarData.getMiddle());
         endSiteText.setText(mergeCarData.getDestination());
         getCarText.setText(mergeCarData.getMerge_carry_name());
         getCarMobileText.setText(mergeCarData.getMerge_carry_mobile());
         // Only 0, 1 and 2 have labels; other values leave the layout's default text.
-        int carMode = mergeCarData.getCar_use_mode();//用车方式
-        if (carMode == 0) {
+        int carUseMode = mergeCarData.getCar_use_mode();//用车方式
+        if (carUseMode == 0) {
             useMode.setText("普通派车");
-        } else if (carMode == 1) {
+        } else if (carUseMode == 1) {
             useMode.setText("固定派车");
-        } else if (carMode == 2) {
+        } else if (carUseMode == 2) {
             useMode.setText("合并派车");
         }
         startTime.setText(mergeCarData.getStart_time());
         endTime.setText(mergeCarData.getEnd_time());
         applyTime.setText(mergeCarData.getApply_time());
-        carVin.setText(mergeCarData.getLpn());
-        deiveName.setText(mergeCarData.getDriver_name());
+        lpnText.setText(mergeCarData.getLpn());
+        driverNameText.setText(mergeCarData.getDriver_name());
         useReason.setText(mergeCarData.getReason());//用车事由
         carKindTV.setText(mergeCarData.getVm_name());//车辆型号
         int dataId = mergeCarData.getId();
