@@ -28,7 +28,7 @@ public class DialogRestoreTest {
                 new SelectVehicleDialog(a, new ArrayList<FormCarOrgs>(), null),
                 new LpnSelectDialogFragment(a, "请选择派车类型", new ArrayList<String>(), null),
                 new CarTypeSelectDialogFragment(a, new ArrayList<CarType>(), null),
-                new LpnSelectDialog(a, new ArrayList<Evaluation>(), null)};
+                new MapSelectDialog(a, new ArrayList<Evaluation>(), null)};
         for (DialogFragment dialog : dialogs) {
             dialog.show(screen.get().getSupportFragmentManager(), "MyDialog");
             screen.get().getSupportFragmentManager().executePendingTransactions();

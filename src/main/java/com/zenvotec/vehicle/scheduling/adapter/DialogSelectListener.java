@@ -1,6 +1,6 @@
 package com.zenvotec.vehicle.scheduling.adapter;
 
-import com.zenvotec.vehicle.scheduling.LpnSelectDialog;
+import com.zenvotec.vehicle.scheduling.MapSelectDialog;
 import com.zenvotec.vehicle.scheduling.util.AppChecker;
 import com.zenvotec.vehicle.scheduling.view.Evaluation;
 
@@ -8,7 +8,7 @@ import com.zenvotec.vehicle.scheduling.view.Evaluation;
  * Opens the navigation app that matches the chosen item's score, 1 to 3. Any other score does
  * nothing. The app is started from the menu adapter's activity.
  */
-class DialogSelectListener implements LpnSelectDialog.LpnSelectListener {
+class DialogSelectListener implements MapSelectDialog.MapSelectListener {
     private  final MenuClickListener owner;
     DialogSelectListener(MenuClickListener owner) { this.owner = owner; }
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import com.zenvotec.vehicle.scheduling.AuditActivity;
 import com.zenvotec.vehicle.scheduling.DispatchCarListActivity;
 import com.zenvotec.vehicle.scheduling.DriverCheckDispatchListActivity;
-import com.zenvotec.vehicle.scheduling.LpnSelectDialog;
+import com.zenvotec.vehicle.scheduling.MapSelectDialog;
 import com.zenvotec.vehicle.scheduling.MergeCarListActivity;
 import com.zenvotec.vehicle.scheduling.OverDateNoticeActivity;
 import com.zenvotec.vehicle.scheduling.UseCarActivity;
@@ -61,7 +61,7 @@ class MenuClickListener implements View.OnClickListener{
             // The dialog needs the support fragment manager, so this branch uses adapter.activity
             // rather than adapter.context.
             FragmentManager fm = adapter.activity.getSupportFragmentManager();
-            LpnSelectDialog dialog = new LpnSelectDialog(adapter.activity, adapter.dialogItems, new DialogSelectListener(this));
+            MapSelectDialog dialog = new MapSelectDialog(adapter.activity, adapter.dialogItems, new DialogSelectListener(this));
             dialog.show(fm, "MyDialog");
         }else if(menuType.equals("over_data")){
             activity = null;

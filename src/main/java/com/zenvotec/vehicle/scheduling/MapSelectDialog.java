@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * Dialog that lists Evaluation items by their content. Tapping one passes it to the listener and
  * closes the dialog.
  */
-public class LpnSelectDialog extends DialogFragment {
-    ArrayList<Evaluation> lpnItems = new ArrayList<Evaluation>();
-    LpnSelectListener listener;
+public class MapSelectDialog extends DialogFragment {
+    ArrayList<Evaluation> mapApps = new ArrayList<Evaluation>();
+    MapSelectListener listener;
     private Activity activity;
     /** Used by the system to recreate a shown dialog after a rotation or restore; it then lists nothing. */
-    public LpnSelectDialog() {
+    public MapSelectDialog() {
     }
 
     /**
@@ -35,9 +35,9 @@ public class LpnSelectDialog extends DialogFragment {
      * in is kept by reference.
      */
     @SuppressLint("ValidFragment")
-    public LpnSelectDialog(Activity activity, ArrayList<Evaluation> items, LpnSelectListener callback) {
+    public MapSelectDialog(Activity activity, ArrayList<Evaluation> items, MapSelectListener callback) {
         listener = callback;
-        lpnItems = items;
+        mapApps = items;
         this.activity = activity;
     }
 
@@ -49,23 +49,23 @@ public class LpnSelectDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.dialog_select_map, null);
         ListView mapListView = (ListView) v.findViewById(R.id.listview);
-        mapListView.setAdapter(new LpnListAdapter());
-        mapListView.setOnItemClickListener(new LpnItemClickListener(this));
+        mapListView.setAdapter(new MapListAdapter());
+        mapListView.setOnItemClickListener(new MapItemClickListener(this));
         return v;
     }
 
-    public interface LpnSelectListener {
-        void onSelected(Evaluation lpnPlate);
+    public interface MapSelectListener {
+        void onSelected(Evaluation mapApp);
     }
     /**
-     * getItem and getItemId return placeholder values. The click listener reads lpnItems by
+     * getItem and getItemId return placeholder values. The click listener reads mapApps by
      * position instead.
      */
-    class LpnListAdapter extends BaseAdapter {
+    class MapListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return lpnItems.size();
+            return mapApps.size();
         }
 
         @Override
@@ -81,9 +81,9 @@ public class LpnSelectDialog extends DialogFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = activity.getLayoutInflater().inflate(R.layout.list_item_select_lpn, null);
-            TextView lpnTV = (TextView) view.findViewById(R.id.tv_lpn);
+            TextView nameText = (TextView) view.findViewById(R.id.tv_lpn);
             // Each row shows the item's content text.
-            lpnTV.setText(lpnItems.get(position).getContent());
+            nameText.setText(mapApps.get(position).getContent());
             return view;
         }
     }
