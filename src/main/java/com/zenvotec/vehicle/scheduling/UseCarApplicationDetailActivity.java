@@ -312,7 +312,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 }
                 break;
             case R.id.tvSelectDispatchType:
-                LpnSelectDialogFragment dispatchTypeDialog = new LpnSelectDialogFragment(this, "请选择派车类型", dispatchTypes, new ApplyTextSelectListener(this));
+                LpnSelectDialogFragment dispatchTypeDialog = new LpnSelectDialogFragment(this, "请选择派车类型", dispatchTypes, new DispatchTypeSelectListener(this));
                 dispatchTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.btn_oneday_threeCheck:
@@ -574,7 +574,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 btnConfirm.setOnClickListener(new RejectReasonClickListener(this, etReject));
 
                 Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-                btnCancel.setOnClickListener(new ApplicationDetailClickListener(this));
+                btnCancel.setOnClickListener(new CancelDialogDismissListener(this));
             }
             cancelDialog.show();
         }
@@ -597,7 +597,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 Button btnConfirm = (Button) v.findViewById(R.id.btnConfirm);
                 Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
                 btnConfirm.setOnClickListener(new ApplyRejectClickListener(this, etReason));
-                btnCancel.setOnClickListener(new ApplicationActionClickListener(this));
+                btnCancel.setOnClickListener(new RejectDialogDismissListener(this));
             }
 
             rejectDialog.show();

@@ -1,10 +1,10 @@
 package com.zenvotec.vehicle.scheduling;
 
-class ApplyTextSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener
+class DispatchTypeSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener
 {
     private final UseCarApplicationDetailActivity activity;
 
-    ApplyTextSelectListener(UseCarApplicationDetailActivity activity)
+    DispatchTypeSelectListener(UseCarApplicationDetailActivity activity)
     {
         this.activity = activity;
     }

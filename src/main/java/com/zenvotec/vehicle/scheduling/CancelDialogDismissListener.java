@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only closes the cancel dialog on the detail screen.
  */
-class ApplicationDetailClickListener implements View.OnClickListener {
+class CancelDialogDismissListener implements View.OnClickListener {
     final UseCarApplicationDetailActivity activity;
 
-    ApplicationDetailClickListener(UseCarApplicationDetailActivity activity){
+    CancelDialogDismissListener(UseCarApplicationDetailActivity activity){
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only closes the reject dialog on the detail screen. It sends nothing.
  */
-class ApplicationActionClickListener implements View.OnClickListener {
+class RejectDialogDismissListener implements View.OnClickListener {
     final UseCarApplicationDetailActivity activity;
 
-    ApplicationActionClickListener(UseCarApplicationDetailActivity activity){
+    RejectDialogDismissListener(UseCarApplicationDetailActivity activity){
         this.activity = activity;
     }
     @Override
