@@ -2,7 +2,7 @@ package com.zenvotec.vehicle.scheduling;
 
 import com.zenvotec.vehicle.scheduling.communication.result.AuditFlowResult;
 
-class AuditFlowSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener {
+class AuditFlowSelectListener implements OptionSelectDialogFragment.OnOptionSelectedListener {
     final UseCarApplicationDetailActivity activity;
 
     AuditFlowSelectListener(UseCarApplicationDetailActivity base) {
@@ -10,7 +10,7 @@ class AuditFlowSelectListener implements LpnSelectDialogFragment.OnLpnSelectedLi
     }
 
     @Override
-    public void onLpnSelected(String lpn, int index){
+    public void onOptionSelected(String option, int index){
         // The same index is read from both auditFlowList and useVehTypeNames, so the two lists
         // must share order and length.
         activity.selectedUseVehIndex = index;

@@ -1,6 +1,6 @@
 package com.zenvotec.vehicle.scheduling;
 
-class CheckItemSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener
+class CheckItemSelectListener implements OptionSelectDialogFragment.OnOptionSelectedListener
 {
     private final OneDayThreeCheckActivity activity;
 
@@ -10,7 +10,7 @@ class CheckItemSelectListener implements LpnSelectDialogFragment.OnLpnSelectedLi
     }
 
     @Override
-    public void onLpnSelected(String result, int position)
+    public void onOptionSelected(String option, int position)
     {
         // Stages are 1-based, so picker position 0 becomes stage 1.
         activity.selectedStage = position + 1;

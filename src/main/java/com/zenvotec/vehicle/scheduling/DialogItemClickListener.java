@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class DialogItemClickListener implements AdapterView.OnItemClickListener{
-    private final LpnSelectDialogFragment dialog;
+    private final OptionSelectDialogFragment dialog;
 
-    DialogItemClickListener(LpnSelectDialogFragment dialog) {
+    DialogItemClickListener(OptionSelectDialogFragment dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position indexes lpnList directly. The listener is notified before dismissal, and
+        // Position indexes options directly. The listener is notified before dismissal, and
         // getDialog can be null, hence the check.
-        dialog.listener.onLpnSelected(dialog.lpnList.get(position), position);
+        dialog.listener.onOptionSelected(dialog.options.get(position), position);
         if (dialog.getDialog() != null) {
             dialog.getDialog().dismiss();
         }

@@ -1,6 +1,6 @@
 package com.zenvotec.vehicle.scheduling;
 
-class DispatchTypeSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener
+class DispatchTypeSelectListener implements OptionSelectDialogFragment.OnOptionSelectedListener
 {
     private final UseCarApplicationDetailActivity activity;
 
@@ -10,7 +10,7 @@ class DispatchTypeSelectListener implements LpnSelectDialogFragment.OnLpnSelecte
     }
 
     @Override
-    public void onLpnSelected(String result, int position)
+    public void onOptionSelected(String option, int position)
     {
         // The picker position indexes dispatchTypes directly, so the picker's options must be
         // listed in the same order.

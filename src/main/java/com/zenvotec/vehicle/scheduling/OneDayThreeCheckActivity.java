@@ -85,8 +85,8 @@ public class OneDayThreeCheckActivity extends BaseActivity {
                 break;
             case R.id.tv_select_stage:
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
-                LpnSelectDialogFragment myDialogFragment = new LpnSelectDialogFragment(this, "请选择车辆运行阶段", stageOptions, new CheckItemSelectListener(this));
-                myDialogFragment.show(fragmentManager, "MyDialog");
+                OptionSelectDialogFragment stageDialog = new OptionSelectDialogFragment(this, "请选择车辆运行阶段", stageOptions, new CheckItemSelectListener(this));
+                stageDialog.show(fragmentManager, "MyDialog");
                 break;
             case R.id.rl_photo1:
                 takePhoto(11);

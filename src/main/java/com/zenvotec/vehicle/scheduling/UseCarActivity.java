@@ -213,11 +213,11 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
                 vehTeamDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.tvSelectDispatchType:
-                LpnSelectDialogFragment dispatchTypeDialog = new LpnSelectDialogFragment(UseCarActivity.this, "请选择派车类型", dispatchTypeNames, new UseCarItemSelectListener(this));
+                OptionSelectDialogFragment dispatchTypeDialog = new OptionSelectDialogFragment(UseCarActivity.this, "请选择派车类型", dispatchTypeNames, new UseCarItemSelectListener(this));
                 dispatchTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.tvSelectUseVehType:
-                LpnSelectDialogFragment useVehTypeDialog = new LpnSelectDialogFragment(UseCarActivity.this, "请选择用车类型", useVehTypeNames, new UseCarOptionSelectListener(this));
+                OptionSelectDialogFragment useVehTypeDialog = new OptionSelectDialogFragment(UseCarActivity.this, "请选择用车类型", useVehTypeNames, new UseCarOptionSelectListener(this));
                 useVehTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.tvSelectCarType:

@@ -288,7 +288,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 selectVehicleDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.tvSelectUseVehType:
-                LpnSelectDialogFragment useVehTypeDialog = new LpnSelectDialogFragment(this, "请选择用车类型", useVehTypeNames, new AuditFlowSelectListener(this));
+                OptionSelectDialogFragment useVehTypeDialog = new OptionSelectDialogFragment(this, "请选择用车类型", useVehTypeNames, new AuditFlowSelectListener(this));
                 useVehTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.btnCall:
@@ -312,7 +312,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 }
                 break;
             case R.id.tvSelectDispatchType:
-                LpnSelectDialogFragment dispatchTypeDialog = new LpnSelectDialogFragment(this, "请选择派车类型", dispatchTypes, new DispatchTypeSelectListener(this));
+                OptionSelectDialogFragment dispatchTypeDialog = new OptionSelectDialogFragment(this, "请选择派车类型", dispatchTypes, new DispatchTypeSelectListener(this));
                 dispatchTypeDialog.show(getSupportFragmentManager(), "MyDialog");
                 break;
             case R.id.btn_oneday_threeCheck:

@@ -1,6 +1,6 @@
 package com.zenvotec.vehicle.scheduling;
 
-class UseCarItemSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener {
+class UseCarItemSelectListener implements OptionSelectDialogFragment.OnOptionSelectedListener {
     final UseCarActivity activity;
 
     UseCarItemSelectListener(UseCarActivity activity) {
@@ -8,7 +8,7 @@ class UseCarItemSelectListener implements LpnSelectDialogFragment.OnLpnSelectedL
     }
 
     @Override
-    public void onLpnSelected(String tag, int position) {
+    public void onOptionSelected(String option, int position) {
         activity.dispatchTypeView.setText(activity.dispatchTypeNames.get(position));
     }
 }

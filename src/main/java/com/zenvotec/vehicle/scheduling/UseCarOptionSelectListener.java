@@ -1,6 +1,6 @@
 package com.zenvotec.vehicle.scheduling;
 
-class UseCarOptionSelectListener implements LpnSelectDialogFragment.OnLpnSelectedListener {
+class UseCarOptionSelectListener implements OptionSelectDialogFragment.OnOptionSelectedListener {
     final UseCarActivity activity;
 
     UseCarOptionSelectListener(UseCarActivity activity) {
@@ -8,7 +8,7 @@ class UseCarOptionSelectListener implements LpnSelectDialogFragment.OnLpnSelecte
     }
 
     @Override
-    public void onLpnSelected(String tag, int position) {
+    public void onOptionSelected(String option, int position) {
         activity.selectedFlowIndex = position;
         activity.useVehTypeView.setText(activity.useVehTypeNames.get(position));
     }

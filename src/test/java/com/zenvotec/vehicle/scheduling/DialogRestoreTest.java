@@ -26,7 +26,7 @@ public class DialogRestoreTest {
         MainActivity a = screen.get();
         DialogFragment[] dialogs = {
                 new SelectVehicleDialog(a, new ArrayList<FormCarOrgs>(), null),
-                new LpnSelectDialogFragment(a, "请选择派车类型", new ArrayList<String>(), null),
+                new OptionSelectDialogFragment(a, "请选择派车类型", new ArrayList<String>(), null),
                 new CarTypeSelectDialogFragment(a, new ArrayList<CarType>(), null),
                 new MapSelectDialog(a, new ArrayList<Evaluation>(), null)};
         for (DialogFragment dialog : dialogs) {

@@ -17,28 +17,28 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * The title, plates and listener are kept in fields rather than arguments, so they exist only in
+ * The title, options and listener are kept in fields rather than arguments, so they exist only in
  * this instance.
  */
-public class LpnSelectDialogFragment extends DialogFragment {
-    OnLpnSelectedListener listener;
+public class OptionSelectDialogFragment extends DialogFragment {
+    OnOptionSelectedListener listener;
     private String title;
-    ArrayList<String> lpnList = new ArrayList<>();
+    ArrayList<String> options = new ArrayList<>();
     private Activity activity;
 
-    public interface OnLpnSelectedListener {
-        void onLpnSelected(String lpn, int position);
+    public interface OnOptionSelectedListener {
+        void onOptionSelected(String option, int position);
     }
 
     /** Used by the system to recreate a shown dialog after a rotation or restore; it then lists nothing. */
-    public LpnSelectDialogFragment() {
+    public OptionSelectDialogFragment() {
     }
 
     @SuppressLint("ValidFragment")
-    public LpnSelectDialogFragment(Activity ctx, String title, ArrayList<String> lpns, OnLpnSelectedListener listener) {
+    public OptionSelectDialogFragment(Activity ctx, String title, ArrayList<String> options, OnOptionSelectedListener listener) {
         this.listener = listener;
         // This stores the caller's list itself, so later changes to it show up here.
-        this.lpnList = lpns;
+        this.options = options;
         this.activity = ctx;
         this.title = title;
     }
@@ -50,24 +50,24 @@ public class LpnSelectDialogFragment extends DialogFragment {
         // instead.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_select_vehicle, null);
-        ListView lpnListView = (ListView) view.findViewById(R.id.listview);
+        ListView listView = (ListView) view.findViewById(R.id.listview);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        LpnAdapter adapter = new LpnAdapter();
-        lpnListView.setAdapter(adapter);
-        lpnListView.setOnItemClickListener(new DialogItemClickListener(this));
+        OptionAdapter adapter = new OptionAdapter();
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new DialogItemClickListener(this));
         return view;
     }
 
     /**
-     * Each row shows the plate string at its position, in the same order used by the item click
+     * Each row shows the option string at its position, in the same order used by the item click
      * handler.
      */
-    class LpnAdapter extends BaseAdapter {
+    class OptionAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return lpnList.size();
+            return options.size();
         }
 
         @Override
@@ -84,8 +84,8 @@ public class LpnSelectDialogFragment extends DialogFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = activity.getLayoutInflater();
             convertView = inflater.inflate(R.layout.list_item_select_lpn, null);
-            TextView tvLpn = (TextView) convertView.findViewById(R.id.tv_lpn);
-            tvLpn.setText(lpnList.get(position));
+            TextView tvOption = (TextView) convertView.findViewById(R.id.tv_lpn);
+            tvOption.setText(options.get(position));
             return convertView;
         }
     }
