@@ -32,11 +32,11 @@ class ApkDownloadListener implements DownloadFileListener {
     }
 
     @Override
-    public void onProgressUpdate(Integer... integers) {
+    public void onProgressUpdate(Integer... progress) {
         // The progress bar is created on the first progress update.
         if (activity.progressBar == null)
             activity.showProgressBar();
-        if (integers.length > 0)
-            activity.progressBar.setProgress(integers[0]);
+        if (progress.length > 0)
+            activity.progressBar.setProgress(progress[0]);
     }
 }

@@ -15,11 +15,11 @@ class AuditFlowSelectListener implements OptionSelectDialogFragment.OnOptionSele
         // must share order and length.
         activity.selectedUseVehIndex = index;
         AuditFlowResult.AuditFlowInfo info = activity.auditFlowList.get(activity.selectedUseVehIndex);
-        int flowid = info.getId();
+        int flowId = info.getId();
         // Only a different, non-zero flow id clears the vehicle type, car and driver choices.
         // Reselecting the same flow keeps them.
-        if(flowid != activity.flowId && flowid != 0){
-            activity.flowId = flowid;
+        if(flowId != activity.flowId && flowId != 0){
+            activity.flowId = flowId;
             activity.vehicleTypeId = 0;
             activity.useCarTypeText.setText("");
             activity.carId = 0;

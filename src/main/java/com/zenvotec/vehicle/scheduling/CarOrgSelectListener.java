@@ -10,7 +10,7 @@ class CarOrgSelectListener implements SelectVehicleDialog.VehicleSelectListener 
     }
 
     @Override
-    public void onVehicleSelected(FormCarOrgs obj, int position) {
+    public void onVehicleSelected(FormCarOrgs org, int position) {
         activity.selectedFlowIndex = -1;
         activity.useVehTypeView.setText("请选择");
         activity.selectedTeamIndex = position;

@@ -18,7 +18,7 @@ class OrgSelectCallback implements SelectVehicleDialog.VehicleSelectListener {
         // index must be a valid position in vehTeams.
         activity.teamText.setText(activity.vehTeams.get(index).getName());
 
-        FormCarOrgs vt = activity.vehTeams.get(index);
-        activity.loadAuditFlows(vt.getId_str());
+        FormCarOrgs team = activity.vehTeams.get(index);
+        activity.loadAuditFlows(team.getId_str());
     }
 }

@@ -21,22 +21,22 @@ class OverDateStatisticsCallback implements ResultCallback<UserTaskStatisticsRes
     }
 
     @Override
-    public void onSuccess(UserTaskStatisticsResult nr) {
-        if (nr == null) return;
-        if (nr.isSuccess()) {
+    public void onSuccess(UserTaskStatisticsResult result) {
+        if (result == null) return;
+        if (result.isSuccess()) {
             // The list is cleared only on success, so a failed result keeps the old rows.
             activity.overDateItems.clear();
             // shown at once, so a reply without over-date items leaves no stale rows
             activity.updateAdapter();
-            List<TaskInfo> ts = nr.getData();
-            for (TaskInfo info : ts) {
+            List<TaskInfo> tasks = result.getData();
+            for (TaskInfo info : tasks) {
                 // Only entries of type "over_data" are used; other types are skipped.
                 if (info.getType().equals("over_data")) {
                     List<Item> data = info.getData();
                     for (Item it : data) {
-                        for (OverData ov : it.getOver_data()) {
-                            List<OverDataItem> dataItems = ov.getData();
-                            String type = ov.getType();
+                        for (OverData overData : it.getOver_data()) {
+                            List<OverDataItem> dataItems = overData.getData();
+                            String type = overData.getType();
                             for (OverDataItem item : dataItems) {
                                 // Each row is tagged with its group's type, because the flat list
                                 // loses the grouping. For example, a group with 3 items adds 3

@@ -16,11 +16,11 @@ class SaveResultCallback implements ResultCallback<BaseResult> {
     }
 
     @Override
-    public void onSuccess(BaseResult nr) {
+    public void onSuccess(BaseResult result) {
         // A null result is dropped with no message.
-        if (nr == null) return;
-        if (!nr.isSuccess())
-            uploadCallback.activity.showToast(nr.getExceptionMsg());
+        if (result == null) return;
+        if (!result.isSuccess())
+            uploadCallback.activity.showToast(result.getExceptionMsg());
         else {
             uploadCallback.activity.showToast("新增成功");
             uploadCallback.activity.finish();

@@ -17,14 +17,14 @@ class UploadPicCallback implements ResultCallback<UploadPicResult> {
     }
 
     @Override
-    public void onSuccess(UploadPicResult nr) {
-        if (nr == null) return;
-        if (!nr.isSuccess())
-            activity.showToast(nr.getExceptionMsg());
+    public void onSuccess(UploadPicResult result) {
+        if (result == null) return;
+        if (!result.isSuccess())
+            activity.showToast(result.getExceptionMsg());
         else {
             // The check text is read when the upload returns, so edits made during the upload are
             // included.
-            SchedulingApi.submitVehicleCheck(activity.vehicleId, activity.checkContentEdit.getText().toString(), nr.getFilepath(),
+            SchedulingApi.submitVehicleCheck(activity.vehicleId, activity.checkContentEdit.getText().toString(), result.getFilepath(),
                     activity.selectedStage, new SaveResultCallback(this));
         }
     }

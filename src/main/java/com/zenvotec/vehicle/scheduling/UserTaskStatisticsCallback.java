@@ -32,8 +32,8 @@ class UserTaskStatisticsCallback implements ResultCallback<UserTaskStatisticsRes
             // Each task's data list and type must be non-null, because both are used without a
             // check.
             for (UserTaskStatisticsResult.TaskInfo taskInfo : data) {
-                List<UserTaskStatisticsResult.TaskInfo.Item> mList = taskInfo.getData();
-                for (UserTaskStatisticsResult.TaskInfo.Item item : mList) {
+                List<UserTaskStatisticsResult.TaskInfo.Item> items = taskInfo.getData();
+                for (UserTaskStatisticsResult.TaskInfo.Item item : items) {
                     MainMenuInfo mainMenuInfo = new MainMenuInfo();
                     mainMenuInfo.setType(taskInfo.getType());
                     mainMenuInfo.setMenuName(item.getName());

@@ -39,11 +39,11 @@ class VehicleMonitorCallback implements ListCallback<CarListLoginResult> {
     }
 
     @Override
-    public void onSuccess(CarListLoginResult nr) {
-        if (nr == null) return;
+    public void onSuccess(CarListLoginResult result) {
+        if (result == null) return;
         // An empty redirect leaves any earlier cookieUrl in place.
-        if (!StringUtils.isEmpty(nr.getRedirect())) {
-            activity.cookieUrl = activity.carListHostUrl + nr.getRedirect();
+        if (!StringUtils.isEmpty(result.getRedirect())) {
+            activity.cookieUrl = activity.carListHostUrl + result.getRedirect();
             LogUtils.debugApp("mCarListMainUrl: " + activity.cookieUrl);
         }
     }

@@ -10,11 +10,11 @@ import com.zenvotec.vehicle.scheduling.util.ConfirmDialog.ConfirmDialogCallback;
  * Confirm-dialog handler that sends the user to the system Wi-Fi settings screen.
  */
 class WifiSettingsDialogListener implements ConfirmDialogCallback {
-    final MainActivity baseActivity;
+    final MainActivity activity;
 
 
     WifiSettingsDialogListener(MainActivity activity) {
-        this.baseActivity = activity;
+        this.activity = activity;
     }
 
 
@@ -30,7 +30,7 @@ class WifiSettingsDialogListener implements ConfirmDialogCallback {
         dialog.dismiss();
 
         Intent settings = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        this.baseActivity.startActivity(settings);
+        this.activity.startActivity(settings);
     }
 
 }
