@@ -87,6 +87,8 @@ public class MyApplicationsTest extends ServerTestBase {
         Intent intent = new Intent(app(), UseCarActivity.class).putExtra("EXTRA_TITLE", "用车申请");
         final UseCarActivity a = Robolectric.buildActivity(UseCarActivity.class, intent).setup().get();
         final RecyclerView rows = a.findViewById(R.id.rvApplicationList);
+        // the first load lands before the rebuild, or both page-1 replies would add their rows
+        waitFor(MessageTest.rowsAre(rows, 10));
         // a successful submit rebuilds the list this way (ApplyCarCallback)
         a.initPage();
         waitFor(MessageTest.rowsAre(rows, 10));
