@@ -25,7 +25,7 @@ import java.util.List;
  * One screen serves three picks chosen by EXTRA_SELECT_TYPE: 1 driver, 2 car type, 3 car number.
  * The pick is returned with a result code equal to that type.
  */
-public class DispatchCarSelectActivity extends BaseActivity implements DispatchSelectAdapter.FilterResultListener
+public class DispatchCarSelectActivity extends BaseActivity implements DispatchSelectAdapter.OnItemSelectListener
 {
     List<DriverInfo> drivers = new ArrayList<>();
 
@@ -108,8 +108,8 @@ public class DispatchCarSelectActivity extends BaseActivity implements DispatchS
     }
 
     /**
-     * Drivers and cars are loaded together with the same page. onResult can then find the picked
-     * item's counterpart, but only among pages already loaded.
+     * Drivers and cars are loaded together with the same page. onItemSelected can then find the
+     * picked item's counterpart, but only among pages already loaded.
      */
     final void loadPage(int page, int pageSize)
     {
@@ -225,7 +225,7 @@ public class DispatchCarSelectActivity extends BaseActivity implements DispatchS
     }
 
     @Override
-    public void onResult(int selectType, int position, List<?> list)
+    public void onItemSelected(int selectType, int position, List<?> list)
     {
         Log.e(TAG, "onItemSelectListener, type=" + selectType + ", position=" + position);
 

@@ -36,13 +36,13 @@ public class DispatchSelectAdapter extends RecyclerView.Adapter<DispatchSelectAd
     List<DriverInfo> filteredDrivers;
     List<CarType> filteredCarTypes;
     List<Car> filteredCars;
-    FilterResultListener listener;
+    OnItemSelectListener listener;
 
-    public interface FilterResultListener{
+    public interface OnItemSelectListener{
         /**
          * mode tells the receiver which element type result holds.
          */
-        void onResult(int mode, int queryResultSize, List<?> result);
+        void onItemSelected(int mode, int position, List<?> result);
     }
 
     /**
@@ -63,7 +63,7 @@ public class DispatchSelectAdapter extends RecyclerView.Adapter<DispatchSelectAd
         this.mode = mode;
     }
 
-    public void setListener(FilterResultListener listener) {
+    public void setListener(OnItemSelectListener listener) {
         this.listener = listener;
     }
 

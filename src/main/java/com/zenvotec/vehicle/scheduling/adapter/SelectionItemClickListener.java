@@ -25,11 +25,11 @@ class SelectionItemClickListener implements View.OnClickListener {
 
         if (adapter.mode == 1) {
             // getLayoutPosition is read at click time. A mode other than 1, 2 or 3 sends nothing.
-            adapter.listener.onResult(adapter.mode, this.holder.getLayoutPosition(), adapter.filteredDrivers);
+            adapter.listener.onItemSelected(adapter.mode, this.holder.getLayoutPosition(), adapter.filteredDrivers);
         } else if (adapter.mode == 2) {
-            adapter.listener.onResult(adapter.mode, this.holder.getLayoutPosition(), adapter.filteredCarTypes);
+            adapter.listener.onItemSelected(adapter.mode, this.holder.getLayoutPosition(), adapter.filteredCarTypes);
         } else if (adapter.mode == 3) {
-            adapter.listener.onResult(adapter.mode, this.holder.getLayoutPosition(), adapter.filteredCars);
+            adapter.listener.onItemSelected(adapter.mode, this.holder.getLayoutPosition(), adapter.filteredCars);
         }
     }
 }
