@@ -74,10 +74,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
 
     /**
-     * The position argument receives the row's tag, which is a title string resource id.
+     * titleRes is the row's tag, the title's string resource id.
      */
     public interface OnMenuItemClickListener {
-        void onItemClick(View view, int position);
+        void onItemClick(View view, int titleRes);
     }
 
 }

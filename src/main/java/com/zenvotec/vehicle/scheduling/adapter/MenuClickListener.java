@@ -29,22 +29,22 @@ class MenuClickListener implements View.OnClickListener{
         MainMenuInfo menuInfo = adapter.menus.get(pos);
         String menuType = menuInfo.getType();
         int roleId = menuInfo.getRoleId();
-        Class activity = null;
-        // Branches that start their own Intent leave activity null, so the shared launch below
+        Class activityClass = null;
+        // Branches that start their own Intent leave activityClass null, so the shared launch below
         // does not open a second screen. An unknown type opens nothing.
         if(menuType.equals("apply")){
-            activity = UseCarActivity.class;
+            activityClass = UseCarActivity.class;
         }else if (menuType.equals("send")) {
-            activity = DispatchCarListActivity.class;
+            activityClass = DispatchCarListActivity.class;
         } else if (menuType.equals("audit")) {
-            activity = null;
+            activityClass = null;
             Intent intent = new Intent(adapter.context, AuditActivity.class);
             // Only the audit screen receives the role id.
             intent.putExtra("EXTRA_ROLE_ID", roleId);
             intent.putExtra("EXTRA_TITLE", menuInfo.getMenuName());
             adapter.context.startActivity(intent);
         } else if (menuType.equals("monitor")) {
-            activity = null;
+            activityClass = null;
             String carListUrl = menuInfo.getCarListUrl();
             String carListHostUrl = menuInfo.getCarListHostUrl();
             String videoUrl = menuInfo.getVideoUrl();
@@ -55,24 +55,24 @@ class MenuClickListener implements View.OnClickListener{
             intent.putExtra("EXTRA_TITLE", menuInfo.getMenuName());
             adapter.context.startActivity(intent);
         }else if(menuType.equals("driver")){
-            activity = DriverCheckDispatchListActivity.class;
+            activityClass = DriverCheckDispatchListActivity.class;
         }else if(menuType.equals("navigation")){
-            activity = null;
+            activityClass = null;
             // The dialog needs the support fragment manager, so this branch uses adapter.activity
             // rather than adapter.context.
             FragmentManager fm = adapter.activity.getSupportFragmentManager();
             MapSelectDialog dialog = new MapSelectDialog(adapter.activity, adapter.dialogItems, new DialogSelectListener(this));
             dialog.show(fm, "MyDialog");
         }else if(menuType.equals("over_data")){
-            activity = null;
+            activityClass = null;
             adapter.context.startActivity(new Intent(adapter.context, OverDateNoticeActivity.class));
         } else if(menuType.equals("merge")){
-            activity = null;
+            activityClass = null;
             adapter.context.startActivity(new Intent(adapter.context, MergeCarListActivity.class));
         }
         // Shared launch for the plain screens. It passes only the menu name as the title.
-        if(activity != null) {
-            Intent intent = new Intent(adapter.context, activity);
+        if(activityClass != null) {
+            Intent intent = new Intent(adapter.context, activityClass);
             intent.putExtra("EXTRA_TITLE", menuInfo.getMenuName());
             adapter.context.startActivity(intent);
         }

@@ -15,11 +15,11 @@ class MenuItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag holds the title string resource id set in onBindViewHolder, not the adapter
         // position.
-        int index = (int) v.getTag();
+        int titleRes = (int) v.getTag();
 
         // Clicks are dropped until a listener is set.
         if (adapter.listener != null) {
-            this.adapter.listener.onItemClick(v, index);
+            this.adapter.listener.onItemClick(v, titleRes);
         }
     }
 }
