@@ -31,9 +31,9 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter.View
     /**
      * items is held by reference, so changes to the caller's list appear after a notify.
      */
-    public ApplyListAdapter(List<CarApplicationInfo> items, int flag) {
+    public ApplyListAdapter(List<CarApplicationInfo> items, int mode) {
         this.items = items;
-        this.mode = flag;
+        this.mode = mode;
     }
 
 

@@ -50,12 +50,12 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
             case R.id.btnAdd:
                 CarTypeViewHolder holder = (CarTypeViewHolder) v.getTag();
                 int adapterPosition = holder.getAdapterPosition();
-                CarType mCarType = carTypes.get(adapterPosition);
-                String msg = holder.countText.getText().toString();
-                if (StringUtils.isEmpty(msg)) {
+                CarType carType = carTypes.get(adapterPosition);
+                String count = holder.countText.getText().toString();
+                if (StringUtils.isEmpty(count)) {
                     amount = 0;
                 } else {
-                    int amountTemp = Integer.parseInt(msg);
+                    int amountTemp = Integer.parseInt(count);
                     if (amountTemp < 0) {
                         amount = 0;
                     } else {
@@ -64,23 +64,23 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
                 }
                 amount++;
                 holder.countText.setText("" + amount);
-                mCarType.setCarNeedCount(amount);
+                carType.setCarNeedCount(amount);
                 break;
             case R.id.btnSub:
                 holder = (CarTypeViewHolder) v.getTag();
                 adapterPosition = holder.getAdapterPosition();
-                mCarType = carTypes.get(adapterPosition);
-                msg = holder.countText.getText().toString();
-                if (StringUtils.isEmpty(msg)) {
+                carType = carTypes.get(adapterPosition);
+                count = holder.countText.getText().toString();
+                if (StringUtils.isEmpty(count)) {
                     amount = 0;
                 } else {
-                    amount = Integer.parseInt(msg);
+                    amount = Integer.parseInt(count);
                     if (amount > 0) {
                         amount--;
                     }
                 }
                 holder.countText.setText("" + amount);
-                mCarType.setCarNeedCount(amount);
+                carType.setCarNeedCount(amount);
                 break;
         }
     }

@@ -28,12 +28,12 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
             // report the selected ids as a comma-separated list
             StringBuilder stringBuilder = new StringBuilder();
             int count = 0;
-            for (int id1 : owner.selectedIds) {
+            for (int selectedId : owner.selectedIds) {
                 // The last id gets no trailing comma, e.g. ids 3, 7, 9 give "3,7,9".
                 if (++count == owner.selectedIds.size()) {
-                    stringBuilder.append(id1);
+                    stringBuilder.append(selectedId);
                 } else {
-                    stringBuilder.append(id1 + ",");
+                    stringBuilder.append(selectedId + ",");
                 }
             }
             owner.listener.onSafeSpeakSelected(stringBuilder.toString());

@@ -60,8 +60,8 @@ public class SafeSpeakAdapter extends RecyclerView.Adapter<SafeSpeakAdapter.Safe
 
     @NonNull
     @Override
-    public SafeSpeakViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.safe_speak_list_item, viewGroup, false);
+    public SafeSpeakViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.safe_speak_list_item, parent, false);
         return new SafeSpeakViewHolder(view);
     }
 
