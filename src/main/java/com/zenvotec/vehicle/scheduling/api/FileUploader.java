@@ -19,7 +19,7 @@ public class FileUploader {
             .parse("application/octet-stream");
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.createTrustManager())
-            .hostnameVerifier(new TrustAllHostnameVerifier())
+            .hostnameVerifier(new SystemHostnameVerifier())
             .build();
 
     public static void enqueue(Request request, Callback callback) {
