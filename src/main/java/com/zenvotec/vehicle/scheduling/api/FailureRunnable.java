@@ -3,14 +3,14 @@ package com.zenvotec.vehicle.scheduling.api;
 import java.io.IOException;
 
 class FailureRunnable implements Runnable {
-    final HttpCallback outer;
+    final HttpCallback callback;
     final IOException exception;
-    FailureRunnable(HttpCallback outer, IOException exception) {
-        this.outer = outer;
+    FailureRunnable(HttpCallback callback, IOException exception) {
+        this.callback = callback;
         this.exception = exception;
     }
     @Override
     public void run() {
-        outer.listener.onError(new ApiException(1, exception));
+        callback.listener.onError(new ApiException(1, exception));
     }
 }

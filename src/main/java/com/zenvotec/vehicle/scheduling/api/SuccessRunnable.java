@@ -5,21 +5,21 @@ import com.zenvotec.vehicle.scheduling.config.callback.ListCallback;
 import java.util.ArrayList;
 
 class SuccessRunnable implements Runnable {
-    final HttpCallback outer;
+    final HttpCallback callback;
     final String body;
     final ArrayList cookies;
 
-    SuccessRunnable(HttpCallback outer, String body, ArrayList cookies) {
-        this.outer = outer;
+    SuccessRunnable(HttpCallback callback, String body, ArrayList cookies) {
+        this.callback = callback;
         this.body = body;
         this.cookies = cookies;
     }
 
     @Override
     public void run() {
-        outer.handleResult(body);
-        if (outer.listener instanceof ListCallback) {
-            ((ListCallback) outer.listener).onStringList(cookies);
+        callback.handleResult(body);
+        if (callback.listener instanceof ListCallback) {
+            ((ListCallback) callback.listener).onStringList(cookies);
         }
     }
 }
