@@ -197,8 +197,7 @@ public class DispatchSelectAdapter extends RecyclerView.Adapter<DispatchSelectAd
         }else if(mode == 3){
             view = inflater.inflate(R.layout.dispatch_car_number_select_item, parent, false);
         }
-        SelectViewHolder viewHolder = new SelectViewHolder(view);
-        return viewHolder;
+        return new SelectViewHolder(view);
     }
 
     @Override

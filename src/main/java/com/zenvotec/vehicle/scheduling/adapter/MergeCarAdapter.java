@@ -68,8 +68,7 @@ public class MergeCarAdapter extends RecyclerView.Adapter<MergeCarAdapter.MergeC
         this.context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.merge_car_apply_list_item, parent, false);
-        MergeCarViewHolder viewHolder = new MergeCarViewHolder(view);
-        return viewHolder;
+        return new MergeCarViewHolder(view);
     }
 
     @Override

@@ -65,7 +65,6 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgViewHolder> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.main_msg_item, parent, false);
         context = parent.getContext();
-        MsgViewHolder viewHolder = new MsgViewHolder(view);
-        return viewHolder;
+        return new MsgViewHolder(view);
     }
 }

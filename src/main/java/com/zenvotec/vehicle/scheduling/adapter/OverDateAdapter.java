@@ -86,7 +86,6 @@ public class OverDateAdapter extends RecyclerView.Adapter<OverDateAdapter.OverDa
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.main_msg_item, parent, false);
         context = parent.getContext();
-        OverDateViewHolder viewHolder = new OverDateViewHolder(view);
-        return viewHolder;
+        return new OverDateViewHolder(view);
     }
 }
