@@ -30,14 +30,12 @@ class CarNameFilter extends Filter {
             // Uses a copy, so the filtered list never shares storage with cars.
             filtered = new ArrayList<>(this.adapter.cars);
         } else {
-            List<Car> filteredList = new ArrayList<>();
+            filtered = new ArrayList<>();
             for (Car car : this.adapter.cars) {
                 if (car.getChname().contains(pattern)) {
-                    filteredList.add(car);
+                    filtered.add(car);
                 }
             }
-
-            filtered = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();

@@ -30,14 +30,12 @@ class CarTypeFilter extends Filter {
             // Uses a copy, so the filtered list never shares storage with carTypes.
             filtered = new ArrayList<>(this.adapter.carTypes);
         } else {
-            List<CarType> filteredList = new ArrayList<>();
+            filtered = new ArrayList<>();
             for (CarType carType : this.adapter.carTypes) {
                 if (carType.getCarTypeName().contains(pattern)) {
-                    filteredList.add(carType);
+                    filtered.add(carType);
                 }
             }
-
-            filtered = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();

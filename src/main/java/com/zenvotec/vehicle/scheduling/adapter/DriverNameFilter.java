@@ -31,14 +31,12 @@ class DriverNameFilter extends Filter {
             // Uses a copy, so the filtered list never shares storage with drivers.
             filtered = new ArrayList<>(this.adapter.drivers);
         } else {
-            List<DriverInfo> filteredList = new ArrayList<>();
+            filtered = new ArrayList<>();
             for (DriverInfo info : this.adapter.drivers) {
                 if (info.getName().contains(pattern)) {
-                    filteredList.add(info);
+                    filtered.add(info);
                 }
             }
-
-            filtered = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
