@@ -1,7 +1,5 @@
 package com.zenvotec.vehicle.scheduling.database;
 
-import android.content.ContentValues;
-
 import com.zenvotec.vehicle.scheduling.litepal.FormCarOrgs;
 
 import java.util.ArrayList;
@@ -19,11 +17,6 @@ public class FormCarOrgsDao {
     }
 
     public void saveOrg(FormCarOrgs org) {
-        ContentValues values = new ContentValues();
-        values.put("id", org.getId());
-        values.put("name", org.getName());
-        values.put("id_str", org.getId_str());
-
         boolean existence = DatabaseHelper.getInstance().exists("formcarorgs", "id", String.valueOf(org.getId()),
                 "name", org.getName(), "id_str", org.getId_str());
         if (!existence) {
