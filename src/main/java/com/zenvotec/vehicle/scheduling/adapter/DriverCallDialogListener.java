@@ -30,7 +30,7 @@ class DriverCallDialogListener implements ConfirmDialogCallback {
     public void onConfirm(AlertDialog dialog) {
         // ACTION_CALL dials immediately and requires the CALL_PHONE permission. Without it,
         // startActivity throws SecurityException.
-        Intent phoneIntent = new Intent("android.intent.action.CALL");
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL);
         phoneIntent.setData(Uri.parse("tel:" + this.mobile));
         // Uses the adapter's context, which is set when a view holder is created.
         this.owner.adapter.context.startActivity(phoneIntent);
