@@ -58,7 +58,7 @@ public class BigPhotoActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tvRightTxt:
-			ConfirmDialog.create2().show(BigPhotoActivity.this, "是否确认删除照片?", new BigPhotoDialogListener(this), null);
+			ConfirmDialog.create().show(BigPhotoActivity.this, "是否确认删除照片?", new BigPhotoDialogListener(this), null);
 			break;
 		}
 	}

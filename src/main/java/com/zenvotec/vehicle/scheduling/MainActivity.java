@@ -57,7 +57,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
     }
 
     public void showNetworkDialog() {
-        ConfirmDialog.create2().show(this, "网络连接不可用,是否进行设置?", new WifiSettingsDialogListener(this), null);
+        ConfirmDialog.create().show(this, "网络连接不可用,是否进行设置?", new WifiSettingsDialogListener(this), null);
     }
 
     /**

@@ -72,7 +72,7 @@ public class MergeCarDetailActivity extends BaseActivity {
                     intent.setClass(MergeCarDetailActivity.this, ApplyMergeCarActivity.class);
                     startActivityForResult(intent, 101);
                 } else if (mergeCarData.getMergeType() == 2) {
-                    ConfirmDialog.create2().show(this, "是否取消拼车?", new CancelMergeDialogListener(this), null);
+                    ConfirmDialog.create().show(this, "是否取消拼车?", new CancelMergeDialogListener(this), null);
                 }
                 break;
             case R.id.iv_driver_mobile:
@@ -80,7 +80,7 @@ public class MergeCarDetailActivity extends BaseActivity {
                 // toast rather than a confirm dialog.
                 String driverMobile = driverMobileText.getText().toString();
                 if (!StringUtils.isEmpty(driverMobile)) {
-                    ConfirmDialog.create2().show(this, "呼叫" + driverMobile, new DialPhoneDialogListener(this, driverMobile), null);
+                    ConfirmDialog.create().show(this, "呼叫" + driverMobile, new DialPhoneDialogListener(this, driverMobile), null);
                 } else {
                     showToast("号码为空");
                 }
@@ -88,7 +88,7 @@ public class MergeCarDetailActivity extends BaseActivity {
             case R.id.iv_merge_car_mobile:
                 String tel = getCarMobileText.getText().toString();
                 if (!StringUtils.isEmpty(tel)) {
-                    ConfirmDialog.create2().show(this, "呼叫" + tel, new PhoneCallDialogListener(this, tel), null);
+                    ConfirmDialog.create().show(this, "呼叫" + tel, new PhoneCallDialogListener(this, tel), null);
                 } else {
                     showToast("号码为空");
                 }

@@ -17,7 +17,7 @@ class UpdateCheckListener implements UpdateManagerListener {
 
     @Override
     public void onUpdateAvailable(AppBean appBean) {
-        ConfirmDialog.create2().show(activity, "当前有新的版本" + appBean.getVersionName() + "，是否前往更新？", new UpdateConfirmDialogListener(this, appBean), new UpdateDismissKeyListener(this));
+        ConfirmDialog.create().show(activity, "当前有新的版本" + appBean.getVersionName() + "，是否前往更新？", new UpdateConfirmDialogListener(this, appBean), new UpdateDismissKeyListener(this));
     }
 
     @Override

@@ -277,7 +277,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
             case R.id.iv_get_vehicle_mobile:
                 String carryMobile = carryMobileEdit.getText().toString();
                 if (!StringUtils.isEmpty(carryMobile)) {
-                    ConfirmDialog.create2().show(this, "呼叫" + carryMobile,
+                    ConfirmDialog.create().show(this, "呼叫" + carryMobile,
                             new CallConfirmDialogListener(this, carryMobile), null);
                 } else {
                     showToast("号码为空");
@@ -296,7 +296,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
                 // The number to dial comes from each button's tag, not from a field.
                 String phone = (String) v.getTag();
                 if (!StringUtils.isEmpty(phone)) {
-                    ConfirmDialog.create2().show(this, "呼叫" + phone,
+                    ConfirmDialog.create().show(this, "呼叫" + phone,
                             new ApplicationPhoneCallDialogListener(this, phone), null);
                 } else {
                     showToast("号码为空");
@@ -305,7 +305,7 @@ public class UseCarApplicationDetailActivity extends BaseActivity{
             case R.id.iv_driver_mobile:
                 String driverPhone = driverMobileText.getText().toString();
                 if (!StringUtils.isEmpty(driverPhone)) {
-                    ConfirmDialog.create2().show(this, "呼叫" + driverPhone,
+                    ConfirmDialog.create().show(this, "呼叫" + driverPhone,
                             new CallDialogListener(this, driverPhone), null);
                 } else {
                     showToast("号码为空");

@@ -31,8 +31,7 @@ class DriverCallClickListener implements View.OnClickListener {
         // A number is dialled only after confirmation. An empty number shows a short toast
         // instead.
         if (!StringUtils.isEmpty(mobile)) {
-            ConfirmDialog callDialog = ConfirmDialog.create2();
-            callDialog.show(this.adapter.context, "呼叫" + mobile, new DriverCallDialogListener(this, mobile), null);
+            ConfirmDialog.create().show(this.adapter.context, "呼叫" + mobile, new DriverCallDialogListener(this, mobile), null);
         } else {
             Toast.makeText(this.adapter.context, "号码为空", Toast.LENGTH_SHORT).show();
         }

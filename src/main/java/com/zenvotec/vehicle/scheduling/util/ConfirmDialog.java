@@ -19,7 +19,7 @@ public class ConfirmDialog {
      * Each call returns a new instance. It holds no state, so one instance can show several
      * dialogs.
      */
-    public static ConfirmDialog create2() {
+    public static ConfirmDialog create() {
         return new ConfirmDialog();
     }
 
