@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
 import com.zenvotec.vehicle.scheduling.communication.result.MergeCarListResult;
 import com.zenvotec.vehicle.scheduling.util.TimeUtils;
-import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerDialog2;
+import com.zenvotec.vehicle.scheduling.view.timepicker.WheelTimePickerDialog;
 import com.zenvotec.vehicle.scheduling.view.timepicker.data.TimeType;
 import com.zenvotec.vehicle.scheduling.view.timepicker.listener.OnTimeSetListener;
 
@@ -21,7 +21,7 @@ import com.zenvotec.vehicle.scheduling.view.timepicker.listener.OnTimeSetListene
 public class ApplyMergeCarActivity extends BaseActivity implements OnTimeSetListener {
 
     private MergeCarListResult.MergeCarData mergeCarData = null;
-    private TimePickerDialog2 timePicker;
+    private WheelTimePickerDialog timePicker;
     private long startMillis;
     private long endMillis;
     private long startFromRecord;
@@ -128,7 +128,7 @@ public class ApplyMergeCarActivity extends BaseActivity implements OnTimeSetList
      * fromRecord ± 20 minutes; a fromRecord of 08:00 gives a range of 07:40 to 08:20.
      */
     private void buildTimePicker(long fromRecord, long currentRecord) {
-        TimePickerDialog2.TimePickerBuilder timePickerBuilder = new TimePickerDialog2.TimePickerBuilder();
+        WheelTimePickerDialog.TimePickerBuilder timePickerBuilder = new WheelTimePickerDialog.TimePickerBuilder();
         timePickerBuilder.setOnTimeSetListener(this);
         timePickerBuilder.setCancelText("取消");
         timePickerBuilder.setConfirmText("确定");
@@ -152,7 +152,7 @@ public class ApplyMergeCarActivity extends BaseActivity implements OnTimeSetList
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog2 timePicker, long millis) {
+    public void onTimeSet(WheelTimePickerDialog timePicker, long millis) {
         // The millis and text fields always update, so reopening the picker starts from the last
         // pick. The view changes only when the formatted text is at least 16 characters long.
         if (pickingStart) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvotec.vehicle.scheduling.permission.PermissionActivity;
-import com.zenvotec.vehicle.scheduling.permission.PermissionChecker2;
+import com.zenvotec.vehicle.scheduling.permission.PermissionsChecker;
 import com.zenvotec.vehicle.scheduling.util.StringUtils;
 
 /**
@@ -30,7 +30,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION
     };
-    private PermissionChecker2 permissionChecker;
+    private PermissionsChecker permissionChecker;
     private TextView titleView;
     private Button backButton;
 
@@ -108,7 +108,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      * request code 0, so the caller should stop there. Returns false when everything is granted.
      */
     public boolean checkPermissions() {
-        permissionChecker = new PermissionChecker2(this);
+        permissionChecker = new PermissionsChecker(this);
         if (permissionChecker.isAnyMissing(requiredPermissions)) {
             PermissionActivity.launch(this, 0, requiredPermissions);
             return true;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
 import com.zenvotec.vehicle.scheduling.util.TimeUtils;
 import com.zenvotec.vehicle.scheduling.view.timepicker.listener.OnTimeSetListener;
-import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerDialog2;
+import com.zenvotec.vehicle.scheduling.view.timepicker.WheelTimePickerDialog;
 import com.zenvotec.vehicle.scheduling.view.timepicker.data.TimeType;
 
 /**
@@ -23,7 +23,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
     private TextView completedButton;
     private TextView startTimeText;
     private TextView endTimeText;
-    private TimePickerDialog2 timePicker;
+    private WheelTimePickerDialog timePicker;
     /**
      * Tells onTimeSet which label the shared picker is editing.
      */
@@ -192,7 +192,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
     }
 
     private void buildTimePicker(long currentTime) {
-        TimePickerDialog2.TimePickerBuilder builder = new TimePickerDialog2.TimePickerBuilder();
+        WheelTimePickerDialog.TimePickerBuilder builder = new WheelTimePickerDialog.TimePickerBuilder();
         builder.setOnTimeSetListener(this);
         builder.setCancelText("取消");
         builder.setConfirmText("确定");
@@ -217,7 +217,7 @@ public class MergeCarListActivity extends BaseMergeListViewActivity implements O
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog2 dialog, long millis) {
+    public void onTimeSet(WheelTimePickerDialog dialog, long millis) {
         if (this.pickingStartTime) {
             this.startTimeLabel = TimeUtils.formatMillis(millis);
             this.startTimeMillis = millis;

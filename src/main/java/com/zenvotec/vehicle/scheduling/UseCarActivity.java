@@ -23,7 +23,7 @@ import com.zenvotec.vehicle.scheduling.model.CarType;
 import com.zenvotec.vehicle.scheduling.model.DriverInfo;
 import com.zenvotec.vehicle.scheduling.util.StringUtils;
 import com.zenvotec.vehicle.scheduling.util.TimeUtils;
-import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerDialog2;
+import com.zenvotec.vehicle.scheduling.view.timepicker.WheelTimePickerDialog;
 import com.zenvotec.vehicle.scheduling.view.timepicker.data.TimeType;
 import com.zenvotec.vehicle.scheduling.view.timepicker.listener.OnTimeSetListener;
 
@@ -77,7 +77,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
     private long startTimeMillis;
     private long endTimeMillis;
     private boolean pickingStart;
-    private TimePickerDialog2 timePicker;
+    private WheelTimePickerDialog timePicker;
     int selectedFlowIndex = -1;
     int selectedTeamIndex = -1;
     int selectedCarId;
@@ -528,7 +528,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
      * and times in the past cannot be picked.
      */
     private void buildTimePicker(long defaultTimeMillis) {
-        TimePickerDialog2.TimePickerBuilder builder = new TimePickerDialog2.TimePickerBuilder();
+        WheelTimePickerDialog.TimePickerBuilder builder = new WheelTimePickerDialog.TimePickerBuilder();
         builder.setOnTimeSetListener(this);
         builder.setCancelText("取消");
         builder.setConfirmText("确定");
@@ -552,7 +552,7 @@ public class UseCarActivity extends BaseListViewActivity implements OnTimeSetLis
     }
 
     @Override
-    public void onTimeSet(TimePickerDialog2 timePickerDialog2, long millisSeconds) {
+    public void onTimeSet(WheelTimePickerDialog dialog, long millisSeconds) {
         // pickingStart is set by the click that opened the picker and decides which of the two
         // times is updated.
         if (pickingStart) {

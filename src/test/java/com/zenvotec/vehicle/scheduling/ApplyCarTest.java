@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvotec.vehicle.scheduling.database.FormCarOrgsDao;
 import com.zenvotec.vehicle.scheduling.util.TimeUtils;
-import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerDialog2;
+import com.zenvotec.vehicle.scheduling.view.timepicker.WheelTimePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -215,7 +215,7 @@ public class ApplyCarTest extends ServerTestBase {
     private void pickTime(UseCarActivity a, int viewId, long millis) {
         a.findViewById(viewId).performClick();
         a.getSupportFragmentManager().executePendingTransactions();
-        TimePickerDialog2 picker = (TimePickerDialog2) a.getSupportFragmentManager().findFragmentByTag("all");
+        WheelTimePickerDialog picker = (WheelTimePickerDialog) a.getSupportFragmentManager().findFragmentByTag("all");
         a.onTimeSet(picker, millis);
         picker.dismiss();
         a.getSupportFragmentManager().executePendingTransactions();

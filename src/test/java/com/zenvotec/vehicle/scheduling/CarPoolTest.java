@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvotec.vehicle.scheduling.api.SchedulingApi;
 import com.zenvotec.vehicle.scheduling.util.TimeUtils;
-import com.zenvotec.vehicle.scheduling.view.timepicker.TimePickerDialog2;
+import com.zenvotec.vehicle.scheduling.view.timepicker.WheelTimePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -207,7 +207,7 @@ public class CarPoolTest extends ServerTestBase {
     private void pick(FragmentActivity activity, int labelId, int yearsAhead) {
         activity.findViewById(labelId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TimePickerDialog2 picker = (TimePickerDialog2) activity.getSupportFragmentManager().findFragmentByTag("all");
+        WheelTimePickerDialog picker = (WheelTimePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("all");
         NumberPicker year = picker.getView().findViewById(R.id.tp_year);
         int old = year.getValue();
         year.setValue(old + yearsAhead);

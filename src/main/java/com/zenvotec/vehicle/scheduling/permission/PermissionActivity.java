@@ -54,7 +54,7 @@ public class PermissionActivity extends FragmentActivity
             @NonNull int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (new PermissionChecker2(this).isAnyMissing(this.permissions))
+        if (new PermissionsChecker(this).isAnyMissing(this.permissions))
         {
             showRefusedDialog();
         }

@@ -19,10 +19,10 @@ import com.zenvotec.vehicle.scheduling.view.timepicker.listener.OnTimeSetListene
 import java.util.Calendar;
 
 /**
- * 类名：TimePickerDialog2
+ * 类名：WheelTimePickerDialog
  * 功能描述：年月日时分滚轮选择对话框，只能选择最小和最大时间之间的时间
  **/
-public class TimePickerDialog2 extends DialogFragment
+public class WheelTimePickerDialog extends DialogFragment
         implements View.OnClickListener, NumberPicker.OnValueChangeListener {
 
     /**
@@ -169,8 +169,8 @@ public class TimePickerDialog2 extends DialogFragment
             return this;
         }
 
-        public TimePickerDialog2 build() {
-            TimePickerDialog2 dialog = new TimePickerDialog2();
+        public WheelTimePickerDialog build() {
+            WheelTimePickerDialog dialog = new WheelTimePickerDialog();
             dialog.builder = this;
             return dialog;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-public class PermissionChecker2
+public class PermissionsChecker
 {
     private final Context context;
     
@@ -12,7 +12,7 @@ public class PermissionChecker2
      * Keeps the application context rather than the given one, so the checker doesn't hold on to
      * an Activity. A null context throws here.
      */
-    public PermissionChecker2(Context context)
+    public PermissionsChecker(Context context)
     {
         this.context = context.getApplicationContext();
     }
