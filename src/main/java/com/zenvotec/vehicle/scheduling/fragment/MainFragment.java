@@ -41,19 +41,19 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_main,null);
 
-        boolean AppExist1 =AppChecker.isInstalled(getActivity(),"com.autonavi.minimap");//判断高德地图是否已经安装
-        boolean AppExist2 = AppChecker.isInstalled(getActivity(),"com.tencent.map");//判断腾讯地图是否已经安装
-        boolean AppExist3 = AppChecker.isInstalled(getActivity(),"com.baidu.BaiduMap");//判断百度地图是否已经安装
+        boolean gaodeMapInstalled =AppChecker.isInstalled(getActivity(),"com.autonavi.minimap");//判断高德地图是否已经安装
+        boolean tencentMapInstalled = AppChecker.isInstalled(getActivity(),"com.tencent.map");//判断腾讯地图是否已经安装
+        boolean baiduMapInstalled = AppChecker.isInstalled(getActivity(),"com.baidu.BaiduMap");//判断百度地图是否已经安装
         // Each installed app is added with a fixed id, 1, 2 or 3, in this order. The list is empty
         // when none is installed; a rebuilt view starts it again.
         mapApps.clear();
-        if (AppExist1){
+        if (gaodeMapInstalled){
             mapApps.add(new Evaluation(1,"高德地图"));
         }
-        if (AppExist2){
+        if (tencentMapInstalled){
            mapApps.add(new Evaluation(2,"腾讯地图"));
         }
-        if (AppExist3){
+        if (baiduMapInstalled){
             mapApps.add(new Evaluation(3, "百度地图"));
         }
         return mView;
