@@ -79,15 +79,13 @@ public class ScaleImageView extends AppCompatImageView implements
      * @return 图片经矩阵变换后的区域
      */
     private RectF getMatrixRectF() {
-        // This is the same instance, not a copy, so mapRect sees the current transform.
-        Matrix matrixTmp = matrix;
         RectF rectF = new RectF();
         // 获取Drawable信息
         Drawable d = getDrawable();
         if (d != null) {
             // 初始的宽没有缩放比例 设置为图片的宽度
             rectF.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            matrixTmp.mapRect(rectF);
+            matrix.mapRect(rectF);
         }
         return rectF;
     }
@@ -132,25 +130,23 @@ public class ScaleImageView extends AppCompatImageView implements
             return;
         }
 
-        // dw holds the intrinsic height and dh the intrinsic width, so the checks below compare dw
-        // with h and dh with w.
-        int dw = d.getIntrinsicHeight();// 该组件固有高度
-        int dh = d.getIntrinsicWidth();// 该组件固有宽度
+        int dh = d.getIntrinsicHeight();// 该组件固有高度
+        int dw = d.getIntrinsicWidth();// 该组件固有宽度
 
         float scale = 1;
 
         // 在这里试着对初始值为缩放或移动的情况进行了归类
-        if (dw > h && dh < w) {
-            scale = h * 1.0f / dw;
-        } else if (dh > w && dw < h) {
-            scale = w * 1.0f / dh;
+        if (dh > h && dw < w) {
+            scale = h * 1.0f / dh;
+        } else if (dw > w && dh < h) {
+            scale = w * 1.0f / dw;
         }
-        if (dh > w && dw > h) {
-            scale = Math.min(w * 1.0f / dh, h * 1.0f / dw);
+        if (dw > w && dh > h) {
+            scale = Math.min(w * 1.0f / dw, h * 1.0f / dh);
         }
         // 针对图片比容器小的情况，当初始的时候针对大图是缩小，小图是放大
-        if (dh < w && dw < h) {
-            scale = Math.min(w * 1.0f / dh, h * 1.0f / dw);
+        if (dw < w && dh < h) {
+            scale = Math.min(w * 1.0f / dw, h * 1.0f / dh);
         }
         // Zoom limits come from the fit: min is the fit, mid is twice it and max is four times it.
         // A fit of 2 gives 2, 4 and 8.
@@ -164,11 +160,11 @@ public class ScaleImageView extends AppCompatImageView implements
 
         // Translate first so the drawable's centre sits on the view centre, then scale about that
         // centre so it stays there. The integer halves can leave it up to a pixel off.
-        deltaWidth = w / 2 - dh / 2;
-        deltaHeight = h / 2 - dw / 2;
+        deltaWidth = w / 2 - dw / 2;
+        deltaHeight = h / 2 - dh / 2;
 
         matrix.postTranslate(deltaWidth, deltaHeight);
-        matrix.postScale(minScale, minScale, (float) (w / (double) 2), (float) (h / (double) 2));
+        matrix.postScale(minScale, minScale, (float) (w / 2.0), (float) (h / 2.0));
         setImageMatrix(matrix);
         laidOut = true;
     }
@@ -354,10 +350,10 @@ public class ScaleImageView extends AppCompatImageView implements
         }
         // 当宽度或高度小于容器那么就移动到中心
         if (rectF.width() < width) {
-            deltaX = width / (float) 2 - rectF.right + rectF.width() / 2;
+            deltaX = width / 2f - rectF.right + rectF.width() / 2;
         }
         if (rectF.height() < height) {
-            deltaY = height / (float) 2 - rectF.bottom + rectF.height() / 2;
+            deltaY = height / 2f - rectF.bottom + rectF.height() / 2;
         }
         // 移动
         matrix.postTranslate(deltaX, deltaY);
