@@ -57,7 +57,7 @@ public class SafeSpeakDialog extends Dialog {
         verifyDescEdit = (EditText) findViewById(R.id.ssd_verify_desc);
         verifyTimeEdit = (EditText) findViewById(R.id.ssd_verify_time);
         // The time field is not typed into: a tap opens the date picker, then the time picker.
-        verifyTimeEdit.setOnClickListener(new QueryClickListener(this));
+        verifyTimeEdit.setOnClickListener(new VerifyTimeClickListener(this));
         findViewById(R.id.ssd_cancel).setOnClickListener(new HideClickListener(this));
         findViewById(R.id.ssd_submit).setOnClickListener(new SubmitClickListener(this));
         setMode(mode);

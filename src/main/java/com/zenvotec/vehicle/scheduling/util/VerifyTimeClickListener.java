@@ -5,16 +5,15 @@ import android.view.View;
 /**
  * Opens the date picker and then the time picker, which writes into the verify-time field.
  */
-class QueryClickListener implements View.OnClickListener {
+class VerifyTimeClickListener implements View.OnClickListener {
     final SafeSpeakDialog owner;
 
-    QueryClickListener(SafeSpeakDialog owner) {
+    VerifyTimeClickListener(SafeSpeakDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        SafeSpeakDialog dialog = owner;
-        dialog.showDatePicker(dialog.verifyTimeEdit);
+        owner.showDatePicker(owner.verifyTimeEdit);
     }
 }
