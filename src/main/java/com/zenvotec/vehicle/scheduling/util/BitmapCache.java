@@ -116,20 +116,20 @@ public class BitmapCache {
      * is null or recycled, or if writing fails.
      */
     public Bitmap saveBitmap(Bitmap bitmap, String photoName, int quality,
-            String model, String licensePlate, String rootDir, boolean first2Model) {
+            String model, String licensePlate, String rootDir, boolean appendJpg) {
         if (null == bitmap || bitmap.isRecycled()) {
             return null;
         }
         return compressToFile(bitmap, photoName, quality, model,
-                licensePlate, rootDir, first2Model);
+                licensePlate, rootDir, appendJpg);
     }
 
     /**
-     * With storeSever, decodes the full-size file directly, trying key + ".jpg" first. Otherwise
+     * With fullSize, decodes the full-size file directly, trying key + ".jpg" first. Otherwise
      * it goes through the sampled cache.
      */
-    public Bitmap readBitmap(String key, boolean storeSever, String dir) {
-        if (storeSever) {
+    public Bitmap readBitmap(String key, boolean fullSize, String dir) {
+        if (fullSize) {
             if (CacheUtil.fileExists(dir + key + ".jpg")) {
                 return BitmapFactory.decodeFile(dir + key
                         + ".jpg");
@@ -203,10 +203,10 @@ public class BitmapCache {
 
     /**
      * Copies to RGB_565 and recycles the source before writing, so the source is gone even if
-     * writing fails. Without first2Model the name is used as is; with it, ".jpg" is appended.
+     * writing fails. Without appendJpg the name is used as is; with it, ".jpg" is appended.
      */
     private Bitmap compressToFile(Bitmap bitmap, String photoName, int quality,
-            String model, String licensePlate, String rootDir, boolean first2Model) {
+            String model, String licensePlate, String rootDir, boolean appendJpg) {
         try {
             Bitmap saveBmp = bitmap.copy(Bitmap.Config.RGB_565, true);
             if (!bitmap.isRecycled()) {
@@ -214,7 +214,7 @@ public class BitmapCache {
             }
 
             File bmpFile;
-            if (!first2Model) {
+            if (!appendJpg) {
                 bmpFile = new File(rootDir + photoName);
             } else {
                 bmpFile = new File(rootDir + photoName + ".jpg");
