@@ -69,8 +69,8 @@ public class DeviceUtils {
                     .getPackageInfo(YXApplication.getAppContext().getPackageName(), 0).applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (targetVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (targetVersion >= Build.VERSION_CODES.M) {
                 result = ContextCompat.checkSelfPermission(YXApplication.getAppContext(), permission)
                         == PackageManager.PERMISSION_GRANTED;
             } else {

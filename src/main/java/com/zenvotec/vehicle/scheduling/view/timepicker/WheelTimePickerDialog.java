@@ -217,7 +217,7 @@ public class WheelTimePickerDialog extends DialogFragment
         unitView.setText(unit);
         unitView.setTextColor(builder.selectedTextColor);
         unitView.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.textSize);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(builder.textColor);
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                     builder.textSize, getResources().getDisplayMetrics()));
