@@ -198,8 +198,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener, M
                 startActivity(intent);
                 break;
             case R.string.logout:
-                String delTip = "是否确认退出登录?";
-                CommonDialog dialog = new CommonDialog(getActivity(), new LogoutConfirmListener(this), delTip);
+                String logoutPrompt = "是否确认退出登录?";
+                CommonDialog dialog = new CommonDialog(getActivity(), new LogoutConfirmListener(this), logoutPrompt);
                 dialog.show();
                 dialog.setConfirmText(R.string.confirm);
                 break;

@@ -41,10 +41,10 @@ public class CarType implements Serializable
     public String toString() {
         // The type name is read through its getter. The other values are read from their fields
         // directly.
-        return new String("{ carTypeName="+getCarTypeName()
+        return "{ carTypeName="+getCarTypeName()
                 +", carType="+carType
                 +", carIdleAmount="+carIdleAmount
-                +", carNeedCount="+carNeedCount+"}");
+                +", carNeedCount="+carNeedCount+"}";
     }
     
     
